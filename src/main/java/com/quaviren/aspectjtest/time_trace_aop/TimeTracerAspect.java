@@ -1,0 +1,50 @@
+package com.quaviren.aspectjtest.time_trace_aop;
+
+import android.util.Log;
+
+import com.quaviren.annotations.runtime.timer.Timer;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.MethodSignature;
+
+/**
+ * 功能：计时切面
+ * 使用AspectJ编写的一个计时切面，用于在方法前和方法后插入代码以测量方法运行时间
+ */
+@Aspect
+public class TimeTracerAspect {
+
+    private static final String TAG = "TIMER";
+
+    @Pointcut("execution(@com.quaviren.annotations.runtime.timer.Timer * *(..))")
+    public void callTimerMethod() {
+    }
+
+    @Around("callTimerMethod()")
+    public void aroundMethodCall(ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
+        // Wall-clock time, so a system clock change during the call skews the result.
+        long beginTime = System.currentTimeMillis();
+        Log.d(proceedingJoinPoint.getSignature().getName(),"Timer start...");
+        MethodSignature methodSignature = (MethodSignature) proceedingJoinPoint.getSignature();
+        Method method = methodSignature.getMethod();
+        Timer timer=method.getAnnotation(Timer.class);
+        // If the method throws, the end and runtime logs are skipped and the exception propagates.
+        proceedingJoinPoint.proceed();
+        long endTime = System.currentTimeMillis();
+        Log.d(proceedingJoinPoint.getSignature().getName(),"Timer end...");
+        // Any unit other than MS uses the seconds branch. Integer division truncates: 2500 ms logs
+        // "2s", and anything under 1000 ms logs "0s".
+        if(timer.value()== Timer.TimeUnit.MS) {
+            //测量结果的单位为ms
+            Log.d(proceedingJoinPoint.getSignature().getName(), "Runtime: " + (endTime - beginTime) + "ms");
+        }else{
+            //测量结果的单位为s
+            Log.d(proceedingJoinPoint.getSignature().getName(), "Runtime: " + (endTime - beginTime)/1000 + "s");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.quaviren.real_estate.adpater;
+
+public interface OnItemClickListener {
+    void OnClick(int position);
+}

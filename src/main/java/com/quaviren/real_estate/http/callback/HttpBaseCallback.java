@@ -1,0 +1,4 @@
+package com.quaviren.real_estate.http.callback;
+
+public interface HttpBaseCallback {
+}

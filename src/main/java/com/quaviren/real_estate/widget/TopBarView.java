@@ -1,0 +1,176 @@
+package com.quaviren.real_estate.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quaviren.real_estate.R;
+
+/**
+ * Title bar with a left icon and, on the right, either an icon or a text, chosen by
+ * rightTxtEnable.
+ */
+public class TopBarView extends LinearLayout {
+
+    Drawable leftDrawable;
+    Drawable rightDrawable;
+    String titleMsg;
+    String rightTxt;
+    int textColor;
+    int bgColor;
+    float textSize;
+
+    boolean titleVisible;
+    boolean visible;
+    boolean leftVisible;
+    boolean rightVisible;
+    boolean rightTxtEnable;
+
+    ImageView leftIv;
+    ImageView rightIv;
+    TextView title;
+    TextView rightTv;
+    private OnTopBarClickListener listener;
+    Rect mLeftRect = null;
+    Rect mRightRect = null;
+
+    /**
+     * This constructor inflates no layout and reads no attributes, so the child views stay null.
+     */
+    public TopBarView(Context context) {
+        super(context);
+        titleMsg = "";
+        rightTxt = "";
+        visible = true;
+        rightTxtEnable = false;
+    }
+
+    /**
+     * Click handlers are attached in onMeasure, so a listener set later takes effect at the next
+     * measure pass.
+     */
+    public void setTopBarClickListener(OnTopBarClickListener listener) {
+
+        this.listener = listener;
+    }
+
+    public TopBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.titleMsg = "";
+        this.rightTxt = "";
+        this.visible = true;
+        this.rightTxtEnable = false;
+
+        LayoutInflater layoutInflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflate must come before the lookups below, which search the inflated children.
+        layoutInflater.inflate(R.layout.layout_topbar, this);
+        title = findViewById(R.id.tv_topbar_title);
+        leftIv = findViewById(R.id.btn_topbar_left);
+        rightIv = findViewById(R.id.btn_topbar_right);
+        rightTv = findViewById(R.id.tv_topbar_right);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs,
+                    R.styleable.TopBarView);
+            try {
+                // The numeric indices are positions in the TopBarView styleable array and must
+                // follow its attribute order.
+                bgColor = a.getColor(0, getResources().getColor(R.color.colorNoBg));
+                textColor = a.getColor(8, getResources().getColor(R.color.colorBlack));
+                rightTxtEnable = a.getBoolean(5, false);
+                rightTxt = a.getString(4);
+                leftDrawable = a.getDrawable(1);
+                rightDrawable = a.getDrawable(3);
+                titleMsg = a.getString(7);
+                // The value later goes to TextView.setTextSize(float), which reads it as sp.
+                textSize = a.getDimension(9, 20);
+                // Read before the three flags below, which default to this overall value.
+                visible = a.getBoolean(11, visible);
+                leftVisible = a.getBoolean(2, visible);
+                rightVisible = a.getBoolean(6, visible);
+                titleVisible = a.getBoolean(10, visible);
+            } finally {
+                // The TypedArray is recycled even if a read throws.
+                a.recycle();
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Every measure pass reapplies the stored fields, so direct changes to the child views are
+        // overwritten by the next pass.
+        this.setBackgroundColor(bgColor);
+        title.setText(titleMsg);
+        title.setTextSize(textSize);
+        // The font asset is loaded again on each measure pass.
+        title.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/tahoma.ttf"));
+        title.setTextColor(textColor);
+        title.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
+
+        if (!rightTxtEnable) {
+            rightTv.setVisibility(View.GONE);
+            leftIv.setVisibility(leftVisible ? View.VISIBLE : View.GONE);
+            leftIv.setImageDrawable(leftDrawable);
+            rightIv.setVisibility(rightVisible ? View.VISIBLE : View.GONE);
+            rightIv.setImageDrawable(rightDrawable);
+
+            if (listener != null) {
+                leftIv.setOnClickListener(v -> listener.onLeftClick());
+                rightIv.setOnClickListener(v -> listener.onRightClick());
+            }
+        } else {
+            rightTv.setVisibility(View.VISIBLE);
+            rightTv.setText(rightTxt);
+            rightTv.setTextColor(textColor);
+            rightTv.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/tahoma.ttf"));
+            leftIv.setVisibility(leftVisible ? View.VISIBLE : View.GONE);
+            leftIv.setImageDrawable(leftDrawable);
+            rightIv.setVisibility(View.GONE);
+            if (listener != null) {
+                leftIv.setOnClickListener(v -> listener.onLeftClick());
+                rightTv.setOnClickListener(v -> listener.onRightClick());
+            }
+        }
+    }
+
+    /**
+     * titleMsg is not updated here, so the next measure pass restores the attribute title.
+     */
+    public void setText(String title) {
+        this.title.setText(title);
+    }
+
+    public void setRightText(String title) {
+        // Posted to run on the UI thread after pending work. Storing rightTxt keeps the text
+        // across later measure passes.
+        rightTv.post(() -> {
+            this.rightTxt = title;
+            rightTv.setText(title);
+            invalidate();
+        });
+
+    }
+
+    /**
+     * Holds only until the next onMeasure, which reapplies leftVisible.
+     */
+    public void setLeftViewVisibility(int visibility) {
+        this.leftIv.setVisibility(visibility);
+        invalidate();
+    }
+}

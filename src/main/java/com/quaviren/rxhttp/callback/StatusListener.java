@@ -1,0 +1,7 @@
+package com.quaviren.rxhttp.callback;
+
+public interface StatusListener {
+    void onRequest();
+
+    void onResponse();
+}

@@ -1,0 +1,8 @@
+package com.quaviren.rxhttp.factory;
+
+import okhttp3.OkHttpClient;
+
+public interface IOkHttpClientFactory {
+
+    OkHttpClient provide();
+}

@@ -1,0 +1,10 @@
+package com.teldavo.oss;
+
+public interface OssUploadListener {
+
+    void onProgress(long currentSize, long totalSize);
+
+    void onSuccess();
+
+    void onError(Throwable e);
+}
