@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -45,6 +46,29 @@ public class PermissionAspect {
      * permission.
      */
     private static final Map<String, Boolean> rationaleMap = new HashMap<>();
+    public static PermissionAspect ajc$perSingletonInstance;
+    private static Throwable initFailureCause;
+
+    static {
+        // A creation failure is kept for aspectOf to report rather than breaking class loading.
+        try {
+            ajc$perSingletonInstance = new PermissionAspect();
+        } catch (Throwable e) {
+            initFailureCause = e;
+        }
+    }
+
+    public static PermissionAspect aspectOf() {
+        PermissionAspect aspect = ajc$perSingletonInstance;
+        if (aspect == null) {
+            throw new NoAspectBoundException("com.quaviren.aspectjtest.permission_aop.PermissionAspect", initFailureCause);
+        }
+        return aspect;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * 定义一个切入点

@@ -6,6 +6,7 @@ import com.quaviren.annotations.runtime.timer.Timer;
 
 import java.lang.reflect.Method;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -20,6 +21,29 @@ import org.aspectj.lang.reflect.MethodSignature;
 public class TimeTracerAspect {
 
     private static final String TAG = "TIMER";
+    public static TimeTracerAspect ajc$perSingletonInstance;
+    private static Throwable initFailureCause;
+
+    static {
+        // A creation failure is kept for aspectOf to report rather than breaking class loading.
+        try {
+            ajc$perSingletonInstance = new TimeTracerAspect();
+        } catch (Throwable e) {
+            initFailureCause = e;
+        }
+    }
+
+    public static TimeTracerAspect aspectOf() {
+        TimeTracerAspect aspect = ajc$perSingletonInstance;
+        if (aspect == null) {
+            throw new NoAspectBoundException("com.quaviren.aspectjtest.time_trace_aop.TimeTracerAspect", initFailureCause);
+        }
+        return aspect;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     @Pointcut("execution(@com.quaviren.annotations.runtime.timer.Timer * *(..))")
     public void callTimerMethod() {
