@@ -85,7 +85,7 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
 
     void showDownSelectDialog() {
         if (methodSelectDialog == null) {
-            methodSelectDialog = new DownDialog((Context) getView(), ((Context) getView()).getResources().getString(R.string.account_setting), methodList, true, index -> {
+            methodSelectDialog = new DownDialog((Context) getView(), ((Context) getView()).getResources().getString(R.string.account_setting), methodList, true, (DownDialog.ItemIndexListener) index -> {
                 switch (index) {
                     case 0: {
                         Bundle bundle = new Bundle();

@@ -92,6 +92,8 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
     TextView addressTag;
     @BindView(R.id.resident_address_tag)
     TextView residentTag;
+    LinearLayout rvCidArea, rvPhoneArea, rvDisplayArea, rvKhmerArea;
+    TextView mapTag;
 
 
 
