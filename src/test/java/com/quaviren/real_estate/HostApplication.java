@@ -5,8 +5,8 @@ import com.quaviren.rxhttp.HttpService;
 
 import java.lang.reflect.Field;
 
-/** Test application: Robolectric creates a new Application per test in one class loader, so the once-only HttpService is reset first. */
-public class TestApp extends RealEstateApplication {
+/** Application for tests: Robolectric creates a new Application per test in one class loader, so the once-only HttpService is reset first. */
+public class HostApplication extends RealEstateApplication {
     @Override
     public void onCreate() {
         try {

@@ -1,0 +1,39 @@
+package com.quaviren.real_estate;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
+import com.quaviren.real_estate.application.RealEstateApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README), not a test: starts the backend replacement, lets Robolectric create
+ * RealEstateApplication and launch the launcher activity from the manifest, logs in as a seeded officer
+ * and saves a PNG of each screen it reaches under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RealEstateApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() {
+        AppHost.backend();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppHost.shot(welcome, "01-welcome");
+        Activity login = AppHost.next(welcome);
+        AppHost.shot(login, "02-login");
+        ((EditText) login.findViewById(R.id.edit_account)).setText(System.getProperty("officer", "officer1"));
+        ((EditText) login.findViewById(R.id.edit_password)).setText(System.getProperty("password", "pass1234"));
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = AppHost.next(login);
+        AppHost.waitFor(() -> true);
+        AppHost.shot(main, "03-main");
+    }
+}
