@@ -27,12 +27,15 @@ import org.bouncycastle.asn1.x509.*;
 
 public class Backend extends Dispatcher {
 	static final Gson OUT = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-	public final Store st;
+	public Store st;
 	public MockWebServer server, tls;
 	public static final String[] HOSTS = {"api.example", "backend.example", "re.example", "realestate.example", "wap.realestate.example", "api.estate.example",
 			"download.example", "downloads.example", "images.example", "demo.api.example", "oss-cn-hongkong.aliyuncs.com", "*.oss-cn-hongkong.aliyuncs.com"};
 
 	public Backend(Store st) { this.st = st; }
+
+	/** Back to the seed's state. */
+	public synchronized void reset() throws IOException { st = new Store(Store.loadSeed()); }
 
 	public static void main(String[] a) throws Exception {
 		int port = a.length > 0 ? Integer.parseInt(a[0]) : 8089;

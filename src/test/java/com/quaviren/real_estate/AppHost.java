@@ -34,9 +34,15 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend replacement once per JVM (fresh seed state on each call with reset) and routes every host of the app to it. */
+    /** Starts the backend replacement once per JVM, routes every host of the app to it, and sets it back to the seed's state. */
     public static synchronized Backend backend() {
-        if (backend == null) {
+        if (backend != null) {
+            try {
+                backend.reset();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
             try {
                 backend = new Backend(new Store(Store.loadSeed()));
                 int port = backend.start(0).getPort();
