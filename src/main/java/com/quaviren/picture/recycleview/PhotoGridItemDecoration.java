@@ -4,13 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spacing in px between the cells of a grid; includeEdge also pads the outer edges. The column
- * count is the GridLayoutManager's (every caller passes its columns + 1); spanCount is used only
- * for other layout managers.
+ * Spacing in px between the cells of a grid of spanCount columns; includeEdge also pads the outer edges.
  */
 public class PhotoGridItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -28,8 +25,6 @@ public class PhotoGridItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position < 0) return;
-        RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        int spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : this.spanCount;
         int column = position % spanCount;
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
