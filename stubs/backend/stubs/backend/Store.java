@@ -21,6 +21,7 @@ public class Store {
 
 	public Store(JsonObject seed) {
 		db = seed;
+		days(db);
 		for (JsonElement p : arr("images")) files.put(p.getAsString(), image(p.getAsString()));
 		JsonObject v = db.getAsJsonObject("app_version");
 		if (v != null) files.put(norm(s(v, "file_path")), apk(s(v, "version")));
@@ -41,6 +42,16 @@ public class Store {
 		}
 		try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(r).getAsJsonObject();
+		}
+	}
+
+	/** Seed values written "today-N rest" become the date N days before the day the Store loads, then rest. */
+	static void days(JsonElement e) {
+		if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) days(x);
+		if (e.isJsonObject()) for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("today-(\\d+)(.*)").matcher(x.getValue().isJsonPrimitive() ? x.getValue().getAsString() : "");
+			if (m.matches()) x.setValue(new JsonPrimitive(java.time.LocalDate.now().minusDays(Long.parseLong(m.group(1))) + m.group(2)));
+			else days(x.getValue());
 		}
 	}
 

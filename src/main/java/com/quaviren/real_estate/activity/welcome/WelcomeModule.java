@@ -138,7 +138,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable ->  ajc$this.getDataCallback().showLoadingDialog())
-                .doOnComplete(ajc$this.getDataCallback()::dismissLoadingDialog)
+                .doOnNext(result -> ajc$this.getDataCallback().dismissLoadingDialog())
                 .map(result -> {
                     String json = result.string();
                     JSONObject object = new JSONObject(json);
