@@ -7,7 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,12 +22,15 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 
 import stubs.backend.Backend;
 import stubs.backend.Store;
@@ -111,5 +119,50 @@ public final class AppHost {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Backend at the seed, the launcher started, and the screen it opens after the splash (Login, or Main with a stored token). */
+    public static Activity launch() {
+        backend();
+        return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+    }
+
+    /** Types into the login form, taps Login and launches Main. */
+    public static Activity login(Activity login, String officer, String password) {
+        ((TextView) login.findViewById(R.id.edit_account)).setText(officer);
+        ((TextView) login.findViewById(R.id.edit_password)).setText(password);
+        click(login, R.id.btn_login);
+        return next(login);
+    }
+
+    /** Waits until the task tab with this tag ("1" running .. "4" done) shows rows, and gives their "Client Name" texts. */
+    public static List<String> rows(Activity main, String tag) {
+        View[] f = new View[1];
+        waitFor(() -> (f[0] = view(main, tag)) != null && !"0".equals(((TextView) f[0].findViewById(R.id.tv_info_count)).getText().toString()));
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        RecyclerView rv = f[0].findViewById(R.id.rv_task);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_client_name)).getText().toString());
+        return names;
+    }
+
+    private static View view(Activity main, String tag) {
+        androidx.fragment.app.Fragment f = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.isHidden() ? null : f.getView();
+    }
+
+    /** Taps a view and runs the main looper: ButterKnife's click guard is re-armed by a posted task, so every tap must be followed by an idle. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the back key on the activity's window. */
+    public static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
+import com.quaviren.real_estate.start.MainWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,8 @@ public class Start {
         ((EditText) login.findViewById(R.id.edit_password)).setText(System.getProperty("password", "pass1234"));
         login.findViewById(R.id.btn_login).performClick();
         Activity main = AppHost.next(login);
-        AppHost.waitFor(() -> true);
+        AppHost.rows(main, "2");
         AppHost.shot(main, "03-main");
+        MainWalk.walk(main);
     }
 }
