@@ -306,7 +306,9 @@ public class Backend extends Dispatcher {
 		for (JsonElement id : t.getAsJsonArray("assets")) {
 			JsonObject a = st.find("assets", "uid", id.getAsString());
 			JsonArray img = a.getAsJsonArray("image_data");
-			JsonObject x = pick(a, "uid", "asset_name", "asset_type", "asset_sn", "asset_state");
+			JsonObject x = pick(a, "asset_name", "asset_type", "asset_sn", "asset_state");
+			x.addProperty("uid", s(t, "uid") + "-" + s(a, "uid"));
+			x.addProperty("asset_id", s(a, "uid"));
 			x.addProperty("task_id", s(t, "uid"));
 			x.addProperty("asset_image", img == null || img.size() == 0 ? "" : s(img.get(0).getAsJsonObject(), "image_url"));
 			x.addProperty("coord_x", dbl(s(a, "coord_x")));

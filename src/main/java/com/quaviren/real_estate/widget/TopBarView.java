@@ -152,6 +152,7 @@ public class TopBarView extends LinearLayout {
      * titleMsg is not updated here, so the next measure pass restores the attribute title.
      */
     public void setText(String title) {
+        this.titleMsg = title;
         this.title.setText(title);
     }
 

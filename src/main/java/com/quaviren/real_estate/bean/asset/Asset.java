@@ -9,12 +9,16 @@ import com.quaviren.real_estate.bean.location.CustomLocation;
 import com.quaviren.real_estate.bean.location.LocationType;
 
 /**
- * An asset of a task, parsed from the task's "asset_data". "uid" is the asset id: getAssetId and
- * getAssetUID return the same value. coord_y is the latitude and coord_x the longitude.
+ * An asset of a task, parsed from the task's "asset_data": "uid" is this entry of the task's asset
+ * list, "asset_id" the asset itself (the id the asset calls take). coord_y is the latitude and
+ * coord_x the longitude.
  */
 public class Asset implements IAsset {
 
     private String uid;
+
+    @SerializedName("asset_id")
+    private String assetId;
 
     @SerializedName("task_id")
     private String taskId;
@@ -45,6 +49,7 @@ public class Asset implements IAsset {
 
     protected Asset(Parcel in) {
         uid = in.readString();
+        assetId = in.readString();
         taskId = in.readString();
         assetName = in.readString();
         assetType = in.readString();
@@ -70,6 +75,7 @@ public class Asset implements IAsset {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(uid);
+        dest.writeString(assetId);
         dest.writeString(taskId);
         dest.writeString(assetName);
         dest.writeString(assetType);
@@ -138,7 +144,7 @@ public class Asset implements IAsset {
 
     @Override
     public String getAssetId() {
-        return uid;
+        return assetId;
     }
 
     @Override

@@ -196,13 +196,13 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
                 Marker marker = mMap.addMarker(new MarkerOptions()
                         .title(location.getLocationName())
                         .alpha(0.5F)
-                        .position(new LatLng(location.getLocationLongitude(), location.getLocationLatitude())));
+                        .position(new LatLng(location.getLocationLatitude(), location.getLocationLongitude())));
                 marker.setTag(LocationType.CLIENT_LOCATION);
                 module.getMarkers().add(marker);
             } else {
                 Marker marker = mMap.addMarker(new MarkerOptions()
                         .title(location.getLocationName())
-                        .position(new LatLng(location.getLocationLongitude(), location.getLocationLatitude())));
+                        .position(new LatLng(location.getLocationLatitude(), location.getLocationLongitude())));
                 marker.setTag(LocationType.ASSET_LOCATION);
                 module.getMarkers().add(marker);
             }
@@ -306,9 +306,11 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             // The marker index is used directly as the index into asset_list, so markers and
             // assets must stay in the same order.
             int position = module.getMarkers().indexOf(marker);
-            bundle.putString("asset_id", ((List<IAsset>) perPageData.get("asset_list")).get(position).getAssetUID());
+            bundle.putInt("state", state);
+            bundle.putString("asset_id", ((List<IAsset>) perPageData.get("asset_list")).get(position).getAssetId());
             bundle.putString("task_id", module.getTaskId());
-            bundle.putString("uid", ((List<IAsset>) perPageData.get("asset_list")).get(position).getAssetId());
+            bundle.putString("uid", ((List<IAsset>) perPageData.get("asset_list")).get(position).getAssetUID());
+            bundle.putString("cid", (String) perPageData.get("cid"));
             ((BaseActivity) getView()).toNextActivity(AssetDetailActivity.class, bundle, 536870912);
         });
     }

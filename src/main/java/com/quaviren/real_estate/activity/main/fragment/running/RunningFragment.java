@@ -64,8 +64,8 @@ public class RunningFragment extends BaseFragment<IRunningFragmentView, RunningC
         // already be bound here.
         mPresenter.initClientTaskRV();
         swipe.setColorSchemeColors(getResources().getColor(R.color.colorBlue));
-        // Pull-to-refresh reloads the current page index, not necessarily page 1.
-        swipe.setOnRefreshListener(() -> mPresenter.refreshListData());
+        // Pull-to-refresh reloads from page 1, like the other lists.
+        swipe.setOnRefreshListener(() -> mPresenter.firstRequestData());
         swipe.setProgressViewEndTarget(true, (int) MeasureUtils.dp2px(50f));
     }
 
