@@ -120,7 +120,7 @@ public final class TaskWalk {
         throw new AssertionError("no row for " + cid);
     }
 
-    static void layout(View v) {
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 1000);
     }
@@ -134,11 +134,21 @@ public final class TaskWalk {
 
     /** Sets the date range through the app's date dialog: the start from 1 January of the year, the end today. */
     public static void dates(Fragment f, int opener, int year) {
+        dates(f, opener, year, 0);
+    }
+
+    /** As above, with the end on 1 January of endYear (0: today). */
+    public static void dates(Fragment f, int opener, int year, int endYear) {
         f.getView().findViewById(opener).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_start_date).performClick();
         turn(d.findViewById(R.id.date_start_year), year - 1950);
         turn(d.findViewById(R.id.date_start_month), 0);
+        if (endYear > 0) {
+            d.findViewById(R.id.tv_end_date).performClick();
+            turn(d.findViewById(R.id.date_start_year), endYear - 1950);
+            turn(d.findViewById(R.id.date_start_month), 0);
+        }
         d.findViewById(R.id.tv_select_date_ok).performClick();
         loaded(f);
     }

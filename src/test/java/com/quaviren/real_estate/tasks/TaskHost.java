@@ -1,0 +1,82 @@
+package com.quaviren.real_estate.tasks;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.quaviren.real_estate.AppHost;
+import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
+import com.quaviren.real_estate.start.TaskWalk;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.Robolectric;
+import stubs.backend.Backend;
+
+/** What the task tests share: the seeded backend, the way in (welcome, login, main), the calls the app made. */
+abstract class TaskHost {
+    Backend backend;
+    Activity main;
+
+    void start() {
+        backend = AppHost.backend();
+        calls("");
+        Activity login = AppHost.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        ((EditText) login.findViewById(R.id.edit_account)).setText("officer1");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("pass1234");
+        login.findViewById(R.id.btn_login).performClick();
+        main = AppHost.next(login);
+        TaskWalk.loaded(fragment("2"));
+    }
+
+    Fragment fragment(String tag) {
+        return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The app's last call to api. */
+    HttpUrl last(String api) {
+        List<HttpUrl> l = calls(api);
+        return l.get(l.size() - 1);
+    }
+
+    /** The calls to api the app made since the last look (all are taken off the backend's record). */
+    List<HttpUrl> calls(String api) {
+        List<HttpUrl> l = new ArrayList<>();
+        try {
+            for (RecordedRequest r; (r = backend.server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+                HttpUrl u = HttpUrl.parse(r.getRequestLine().split(" ")[1]);
+                if (u != null && u.encodedPath().endsWith(api)) l.add(u);
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return l;
+    }
+
+    JsonObject task(String uid) {
+        for (com.google.gson.JsonElement e : backend.st.db.getAsJsonArray("tasks"))
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The CID texts of the list's rows on screen, top down. */
+    static List<String> cids(Fragment f) {
+        List<String> l = new ArrayList<>();
+        TaskWalk.layout(TaskWalk.rv(f));
+        for (int i = 0; i < TaskWalk.rv(f).getChildCount(); i++)
+            l.add(((TextView) TaskWalk.rv(f).getChildAt(i).findViewById(R.id.tv_cid)).getText().toString().replace("CID: ", ""));
+        return l;
+    }
+
+    static String count(Fragment f) {
+        return ((TextView) f.getView().findViewById(R.id.tv_info_count)).getText().toString();
+    }
+}
