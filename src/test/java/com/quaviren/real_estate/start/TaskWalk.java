@@ -187,7 +187,8 @@ public final class TaskWalk {
     /** Back on the main screen: it resumes, and its lists reload. */
     public static void back(Activity main) {
         call(main, "performResume", true, "back");
-        AppHost.waitFor(() -> true);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (f.getView() != null && f.getView().findViewById(R.id.swipe) != null) loaded(f);
     }
 
     /** Runs one of the framework's lifecycle steps on an activity that is already up (as the system does when another screen opens or closes). */
