@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
 import com.quaviren.real_estate.start.MainWalk;
+import com.quaviren.real_estate.start.TaskWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,6 @@ public class Start {
         AppHost.rows(main, "2");
         AppHost.shot(main, "03-main");
         MainWalk.walk(main);
+        TaskWalk.walk(main);
     }
 }
