@@ -207,8 +207,8 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
      * sum submit_evaluation. Other asset types get no rules.
      */
     private void setValueLinkRule(FormViewHolder holder, int position, int asset_type) {
-        // Asset types 9 and 12 share one rule set. Any type other than these and 4 attaches no
-        // watcher, so text typed into its INPUT rows is not stored in keyMap.
+        // Asset types 9 and 12 share one rule set. Any type other than these and 4 only stores
+        // the typed text.
         switch (asset_type) {
             case 9:
             case 12:
@@ -1045,6 +1045,21 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                 }
                 break;
             default:
+                String key = getFormItemList().get(position).getKey();
+                holder.formEdit.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        workHandler.post(() -> keyMap.replace(key, s.toString().trim()));
+                    }
+                });
                 break;
         }
     }
