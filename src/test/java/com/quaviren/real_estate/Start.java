@@ -39,5 +39,6 @@ public class Start {
         AppHost.shot(main, "03-main");
         MainWalk.walk(main);
         TaskWalk.walk(main);
+        com.quaviren.real_estate.start.EvaluationWalk.walk(main);
     }
 }
