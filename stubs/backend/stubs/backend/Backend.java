@@ -196,6 +196,7 @@ public class Backend extends Dispatcher {
 	MockResponse version(HttpUrl u) {
 		JsonObject v = st.db.getAsJsonObject("app_version");
 		boolean newer = v != null && compare(s(v, "version"), q(u, "version")) > 0;
+		if (newer && st.file(s(v, "file_path")) == null) st.putFile(s(v, "file_path"), apk(s(v, "version")));
 		return ok(o("update_version", newer ? v.deepCopy() : null, "current_version", q(u, "version")));
 	}
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.quaviren.annotations.runtime.permission.Permission;
+import com.quaviren.aspectjtest.permission_aop.PermissionAspect;
 import com.quaviren.aspectjtest.permission_aop.PermissionNeedException;
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.BaseActivity;
@@ -35,6 +36,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 class AccountActivityPresenter extends Presenter<IAccountActivityView> implements IAccountPresenter {
 
     private LoadingDialog downloadDialog;
@@ -44,6 +48,16 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
     private List<String> methodList;
 
     private AccountModule module;
+
+    // download 的切入点，供权限切面使用
+    private static JoinPoint.StaticPart downloadStaticPart;
+
+    static {
+        Factory factory = new Factory("AccountActivityPresenter.java", AccountActivityPresenter.class);
+        downloadStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "download",
+                "com.quaviren.real_estate.activity.account.AccountActivityPresenter", "android.content.Context:java.lang.String", "context:url",
+                "com.quaviren.aspectjtest.permission_aop.PermissionNeedException", "void"), 168);
+    }
 
     @Override
     protected void resetView() {
@@ -136,7 +150,7 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
 
     @Override
     public void onDownloadSuccess() {
-        downloadDialog.dismiss();
+        if (downloadDialog != null) downloadDialog.dismiss();
         installApp();
     }
 
@@ -166,7 +180,23 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
 
     @Permission(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode = 100)
     void download(Context context, String url) throws PermissionNeedException {
-        module.downloadNewVersion(url);
+        // The body runs through the permission aspect, which asks for storage first.
+        try {
+            JoinPoint point = Factory.makeJP(downloadStaticPart, this, this, context, url);
+            Object[] args = {this, context, url, point};
+            PermissionAspect.aspectOf().beforeMethodCall(new AccountActivityPresenter$DownloadClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    static final void downloadBody(AccountActivityPresenter presenter, Context context, String url, JoinPoint point) {
+        presenter.module.downloadNewVersion(url);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     void installApp() {

@@ -94,7 +94,7 @@ final class AccountModule extends Module<IAccountPresenter> {
         DownloadManager.getInstance().setListener(new DownloadManager.ProgressListener() {
             @Override
             public void progress(long progress, long total, boolean done) {
-                if (!done) {
+                if (!done && total > 0) {
                     Logger.d("download", progress * 100 / total + "%");
                     getDataCallback().onDownloadProgress((int) (progress * 100 / total));
                 }

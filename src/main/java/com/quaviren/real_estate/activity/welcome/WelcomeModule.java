@@ -186,7 +186,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
         DownloadManager.getInstance().setListener(new DownloadManager.ProgressListener() {
             @Override
             public void progress(long read, long contentLength, boolean done) {
-                if (!done){
+                if (!done && contentLength > 0){
                     Logger.d("download", read * 100 / contentLength + "%");
                     getDataCallback().onDownloadProgress((int) ((read * 100)/(contentLength)));
                 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.quaviren.annotations.runtime.permission.Permission;
+import com.quaviren.aspectjtest.permission_aop.PermissionAspect;
 import com.quaviren.aspectjtest.permission_aop.PermissionNeedException;
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.ActivityCollector;
@@ -34,11 +35,24 @@ import com.quaviren.rxhttp.exception.ApiException;
 import java.io.File;
 import java.io.IOException;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 class WelcomePresenter extends Presenter<IWelcomeView> implements IWelcomeModuleCallback {
 
     private static final String TAG = "WelcomePresenter";
 
     private WelcomeModule module;
+
+    // download 的切入点，供权限切面使用
+    private static JoinPoint.StaticPart downloadStaticPart;
+
+    static {
+        Factory factory = new Factory("WelcomePresenter.java", WelcomePresenter.class);
+        downloadStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "download",
+                "com.quaviren.real_estate.activity.welcome.WelcomePresenter", "android.content.Context:java.lang.String", "context:url",
+                "com.quaviren.aspectjtest.permission_aop.PermissionNeedException", "void"), 109);
+    }
 
     @Override
     public void initModule() {
@@ -107,7 +121,23 @@ class WelcomePresenter extends Presenter<IWelcomeView> implements IWelcomeModule
 
     @Permission(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode = 100)
     void download(Context context, String url) throws PermissionNeedException {
-        module.downloadNewVersion(url);
+        // The body runs through the permission aspect, which asks for storage first.
+        try {
+            JoinPoint point = Factory.makeJP(downloadStaticPart, this, this, context, url);
+            Object[] args = {this, context, url, point};
+            PermissionAspect.aspectOf().beforeMethodCall(new WelcomePresenter$DownloadClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    static final void downloadBody(WelcomePresenter presenter, Context context, String url, JoinPoint point) {
+        presenter.module.downloadNewVersion(url);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
 

@@ -1,0 +1,23 @@
+package com.quaviren.real_estate.activity.welcome;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the download body when the permission aspect proceeds. state holds the presenter, context,
+ * url and join point, in that order.
+ */
+public class WelcomePresenter$DownloadClosure extends AroundClosure {
+    public WelcomePresenter$DownloadClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WelcomePresenter.downloadBody((WelcomePresenter) state[0], (Context) state[1], (String) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}
