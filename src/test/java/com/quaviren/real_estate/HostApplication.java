@@ -5,7 +5,7 @@ import com.quaviren.rxhttp.HttpService;
 
 import java.lang.reflect.Field;
 
-/** Application for tests: Robolectric creates a new Application per test in one class loader, so the once-only HttpService is reset first. */
+/** Application for tests: Robolectric creates a new Application per test in one class loader, so once-only state (HttpService, ButterKnife's click gate, the permission aspect's answers) is reset first. */
 public class HostApplication extends RealEstateApplication {
     @Override
     public void onCreate() {
@@ -13,6 +13,13 @@ public class HostApplication extends RealEstateApplication {
             Field f = HttpService.class.getDeclaredField("mInstance");
             f.setAccessible(true);
             f.set(null, null);
+            // ButterKnife takes a click again once the main looper ran; a test that ends right after one leaves it closed
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            Field rationale = com.quaviren.aspectjtest.permission_aop.PermissionAspect.class.getDeclaredField("rationaleMap");
+            rationale.setAccessible(true);
+            ((java.util.Map<?, ?>) rationale.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest {
     @Test
     public void launcherStarts() {
+        AppHost.backend(); // once another test started it, the app's calls are answered at once: the splash moves on to login
         Activity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertFalse(a.isFinishing());
+        assertTrue(AppHost.next(a) instanceof com.quaviren.real_estate.activity.login.LoginActivity);
     }
 }

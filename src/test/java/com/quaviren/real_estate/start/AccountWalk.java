@@ -33,6 +33,7 @@ import java.io.IOException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,9 +71,8 @@ public final class AccountWalk {
         shadowOf(app).getNextStartedActivity(); // the system's permission screen; the officer grants
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickForDialog(account.findViewById(R.id.btn_version), R.id.tv_msg).findViewById(R.id.btn_positive).performClick();
-        Intent[] install = new Intent[1];
-        AppHost.waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        if (!"application/vnd.android.package-archive".equals(install[0].getType())) throw new IllegalStateException("not an install: " + install[0]);
+        Intent install = forResult(account, 0).intent;
+        if (!"application/vnd.android.package-archive".equals(install.getType())) throw new IllegalStateException("not an install: " + install);
 
         // change avatar: settings menu, a photo from the phone, upload, confirm; the account shows it
         Dialog menu = clickForDialog(account.findViewById(R.id.btn_setting), R.id.lv_down_listView);
@@ -157,6 +157,15 @@ public final class AccountWalk {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until the activity has started one for result with this request code (the latest started is on top). */
+    public static ShadowActivity.IntentForResult forResult(Activity a, int requestCode) {
+        AppHost.waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null && shadowOf(a).peekNextStartedActivityForResult().requestCode == requestCode);
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        Intent same = shadowOf(a).peekNextStartedActivity();
+        if (same != null && same.filterEquals(r.intent)) shadowOf(a).getNextStartedActivity(); // it is in the list of started ones too
+        return r;
     }
 
     public static void waitImage(ImageView v) {
