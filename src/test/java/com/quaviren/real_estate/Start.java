@@ -40,5 +40,6 @@ public class Start {
         MainWalk.walk(main);
         TaskWalk.walk(main);
         com.quaviren.real_estate.start.EvaluationWalk.walk(main);
+        com.quaviren.real_estate.start.AccountWalk.walk(main);
     }
 }
