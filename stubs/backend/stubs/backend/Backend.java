@@ -620,6 +620,7 @@ public class Backend extends Dispatcher {
 		if (l == null) return err(5001, "Library entry not found");
 		JsonArray in = jarr(q(u, "image_list"));
 		if (in == null) return err(3007, "image_list is not a JSON array");
+		for (JsonElement e : in) if (s(e.getAsJsonObject(), "image_url").isEmpty()) return err(3007, "image_url is empty");
 		for (JsonElement e : in)
 			st.arr("picture_libs").add(o("uid", st.id("M"), "officer_id", s(off, "uid"), "lib_id", s(l, "uid"), "member_id", s(l, "cid"),
 					"img_path", s(e.getAsJsonObject(), "image_url"), "image_source", num(s(e.getAsJsonObject(), "image_source")), "orientation", "0", "create_time", now()));

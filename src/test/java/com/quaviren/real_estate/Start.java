@@ -35,5 +35,6 @@ public class Start {
         Activity main = AppHost.next(login);
         AppHost.waitFor(() -> true);
         AppHost.shot(main, "03-main");
+        com.quaviren.real_estate.start.LibWalk.walk(main);
     }
 }

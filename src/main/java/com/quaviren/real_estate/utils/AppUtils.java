@@ -139,8 +139,8 @@ public class AppUtils {
     public static String loadPictureUrlOrSize(String loadUrl, String imageSize) {
         String imageUrl = loadUrl;
         // Relative paths get the download host prefix. Empty input, the text "null", http(s) URLs
-        // and local /storage paths pass through unchanged.
-        if ((!TextUtils.isEmpty(loadUrl)) && (!"null".equalsIgnoreCase(loadUrl)) && (!loadUrl.startsWith("http")) && (!loadUrl.startsWith("/storage"))) {
+        // and local files (/storage paths or any existing file) pass through unchanged.
+        if ((!TextUtils.isEmpty(loadUrl)) && (!"null".equalsIgnoreCase(loadUrl)) && (!loadUrl.startsWith("http")) && (!loadUrl.startsWith("/storage")) && !new File(loadUrl).isFile()) {
             imageUrl = "http://download.example/" + loadUrl;
         }
         // The size suffix is appended only to http URLs; for example, "a.jpg" with "_200x200"

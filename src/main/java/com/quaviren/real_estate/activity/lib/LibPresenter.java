@@ -111,7 +111,7 @@ final class LibPresenter extends Presenter<ILibView>
 
                     // Evaluated when the edit is confirmed, so it reflects files present at that
                     // moment.
-                    String haveOfflinePic = getIsExistImgOfFolder(module.getLibList().get(position).getMemberId() + "",
+                    String haveOfflinePic = getIsExistImgOfFolder(module.getLibList().get(position).getCID(),
                              module.getLibList().get(position).getUid());
                     module.editLibItem(uid, clientName, countryCode, phoneNum, haveOfflinePic);
                     mEditLibDialog.dismiss();
@@ -190,15 +190,15 @@ final class LibPresenter extends Presenter<ILibView>
     /** 判断当前文件名夹中是否包含离线图像 */
     private String getIsExistImgOfFolder(String mMemberId, String mLibId){
 
-        //获得离线图像文件夹的路径，例：/root path/offline_pic/userUid/memberId或libId/
+        //获得离线图像文件夹的路径，例：/root path/offline_pic/userUid/m_memberId或l_libId/
         String rootPath = FileUtil.getRootPath((Context) getView()) + "/offline_pic/" + CurrentUser.getUser().getUserUid() + "/";
         String DIR = "";
         // memberId wins unless it is empty or "0"; libId is used next. If both are empty or "0",
         // DIR stays empty.
         if(!TextUtils.isEmpty(mMemberId) && !mMemberId.trim().equals("0")){
-            DIR = rootPath + mMemberId + "/";
+            DIR = rootPath + "m_" + mMemberId + "/";
         }else if(!TextUtils.isEmpty(mLibId) && !mLibId.trim().equals("0")){
-            DIR = rootPath + mLibId + "/";
+            DIR = rootPath + "l_" + mLibId + "/";
         }
         // The result goes to the server as a string flag: "1" if the folder has an image,
         // otherwise "0".

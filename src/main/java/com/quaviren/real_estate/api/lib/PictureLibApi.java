@@ -36,7 +36,7 @@ public interface PictureLibApi {
             @Query("officer_id") String officerId,
             @Query("token") String token,
             @Query("lib_id") String libId,
-            @Query("image_list") String imageList);
+            @Query(value = "image_list", encoded = true) String imageList);
 
     @GET("user.picture.lib.delete.image.php")
     Observable<ResponseBody> deleteLibPictureList(

@@ -58,7 +58,7 @@ final class AddPictureLibPresenter extends Presenter<IAddPictureLibView> impleme
                     imageListBean.setShowCancel(true);
 
                     module.getUpdateImageList().add(imageListBean);
-                    adapter.notifyItemChanged(module.getUpdateImageList().size() - 1);
+                    adapter.notifyItemInserted(module.getUpdateImageList().size() - 1);
                 }
             }
         }
