@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest {
     @Test
     public void launcherStarts() {
+        AppHost.backend();
         Activity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertFalse(a.isFinishing());
+        assertTrue(AppHost.next(a) instanceof com.quaviren.real_estate.activity.login.LoginActivity);
     }
 }

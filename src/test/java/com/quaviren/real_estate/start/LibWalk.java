@@ -49,6 +49,7 @@ public final class LibWalk {
     public static void walk(Activity main) {
         Application app = RuntimeEnvironment.getApplication();
         HostMedia.install();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main.findViewById(R.id.btn_lib));
