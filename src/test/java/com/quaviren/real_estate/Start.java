@@ -41,5 +41,6 @@ public class Start {
         TaskWalk.walk(main);
         com.quaviren.real_estate.start.EvaluationWalk.walk(main);
         com.quaviren.real_estate.start.AccountWalk.walk(main);
+        com.quaviren.real_estate.start.LibWalk.walk(main);
     }
 }
