@@ -12,6 +12,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -24,47 +25,61 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.quaviren.real_estate.http.HttpUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import stubs.backend.Backend;
 import stubs.backend.Store;
 
 /** The host's part for tests and the start command: the backend replacement, routing of the app's hosts to it, waiting, screenshots. */
 public final class AppHost {
     private static Backend backend;
+    private static int port, tlsPort;
+    private static File trust;
 
     private AppHost() {
     }
 
-    /** Starts the backend replacement once per JVM, routes every host of the app to it, and sets it back to the seed's state. */
+    /**
+     * Starts the backend replacement once per JVM, routes every host of the app to it, and sets it back to the seed's state.
+     * The routing is set again on each call and the app's cached HttpUtils is dropped: OkHttp takes the proxy selector and
+     * the trust store when a client is built, so a client built before this call (or for another sandbox's backend) would
+     * go to the real hosts.
+     */
     public static synchronized Backend backend() {
-        if (backend != null) {
-            try {
+        try {
+            if (backend != null) {
                 backend.reset();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        } else {
-            try {
+            } else {
                 backend = new Backend(new Store(Store.loadSeed()));
-                int port = backend.start(0).getPort();
-                File trust = File.createTempFile("backend-trust", ".p12");
+                port = backend.start(0).getPort();
+                trust = File.createTempFile("backend-trust", ".p12");
                 backend.startTls(0, trust, Backend.HOSTS);
-                int tlsPort = backend.tls.getPort();
-                System.setProperty("javax.net.ssl.trustStore", trust.getPath());
-                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-                ProxySelector.setDefault(new ProxySelector() {
-                    @Override
-                    public List<Proxy> select(URI uri) {
-                        int p = "https".equals(uri.getScheme()) ? tlsPort : port;
-                        return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", p)));
-                    }
-
-                    @Override
-                    public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                    }
-                });
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+                tlsPort = backend.tls.getPort();
             }
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    int p = "https".equals(uri.getScheme()) ? tlsPort : port;
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", p)));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                }
+            });
+            Field cached = HttpUtils.class.getDeclaredField("mInstance");
+            cached.setAccessible(true);
+            cached.set(null, null);
+            // ButterKnife turns clicks off until a posted runnable turns them on again; a test that ends before it runs would leave them off.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return backend;
     }

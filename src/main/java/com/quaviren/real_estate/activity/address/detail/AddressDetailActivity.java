@@ -96,8 +96,7 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
      */
     private void confirmReturn() {
 
-        // The dialog is built and shown only on the first call; later presses while it exists do
-        // nothing.
+        // The dialog is built on the first call and shown on every call.
         if (mFinishPromptDialog == null) {
 
             mFinishPromptDialog = new PromptDialog(this, getString(R.string.BACK_TO_DETAIL_OR_BACK_TO_EDIT), true);
@@ -123,9 +122,8 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
                 }
             });
 
-
-            mFinishPromptDialog.show();
         }
+        mFinishPromptDialog.show();
 
     }
 
