@@ -4,6 +4,7 @@ package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,9 +20,12 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.utils.ImageUtil;
 import cn.finalteam.galleryfinal.utils.ToastUtil;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +43,10 @@ public abstract class PhotoBaseActivity extends Activity {
         File folder = GalleryFinal.getCoreConfig().getTakePhotoFolder();
         folder.mkdirs();
         mTakePhotoFile = new File(folder, "IMG" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTakePhotoFile));
+        Uri output = Uri.fromFile(mTakePhotoFile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri("", output));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivityForResult(intent, REQUEST_TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
@@ -78,11 +85,11 @@ public abstract class PhotoBaseActivity extends Activity {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), o);
+            decode(file, o);
             o.inSampleSize = 1;
             while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 3000) o.inSampleSize *= 2;
             o.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), o);
+            Bitmap bitmap = decode(file, o);
             if (bitmap == null) return false;
             if (degrees != 0) {
                 Matrix m = new Matrix();
@@ -100,13 +107,20 @@ public abstract class PhotoBaseActivity extends Activity {
         }
     }
 
+    /** Decodes through a buffered stream (not the file descriptor path). */
+    private static Bitmap decode(File file, BitmapFactory.Options o) throws IOException {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+            return BitmapFactory.decodeStream(in, null, o);
+        }
+    }
+
     private String watermarkText() {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(mWatermarkBean.getUserName())) sb.append(mWatermarkBean.getUserName()).append("  ");
         sb.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        if (!TextUtils.isEmpty(mWatermarkBean.getAddress())) sb.append("  ").append(mWatermarkBean.getAddress());
-        else if (mWatermarkBean.getLatitude() != 0 || mWatermarkBean.getLongitude() != 0)
+        if (mWatermarkBean.getLatitude() != 0 || mWatermarkBean.getLongitude() != 0)
             sb.append(String.format(Locale.US, "  %.6f, %.6f", mWatermarkBean.getLatitude(), mWatermarkBean.getLongitude()));
+        if (!TextUtils.isEmpty(mWatermarkBean.getAddress())) sb.append("  ").append(mWatermarkBean.getAddress());
         return sb.toString();
     }
 

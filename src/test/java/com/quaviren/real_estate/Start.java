@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
+import com.quaviren.real_estate.start.AskingWalk;
+import com.quaviren.real_estate.start.ScreensWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +37,7 @@ public class Start {
         Activity main = AppHost.next(login);
         AppHost.waitFor(() -> true);
         AppHost.shot(main, "03-main");
+        AskingWalk.walk(main);
+        ScreensWalk.walk(main);
     }
 }

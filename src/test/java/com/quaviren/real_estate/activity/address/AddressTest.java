@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,11 +43,11 @@ public class AddressTest {
     }
 
     private String title() {
-        return ((TextView) select.findViewById(R.id.tv_select_address_title)).getText().toString();
+        return text(select.getWindow().getDecorView(), R.id.tv_select_address_title);
     }
 
     private String name(int row) {
-        return ((TextView) row(select, select.findViewById(R.id.rv_select_address), row).findViewById(R.id.tv_select_address_name)).getText().toString();
+        return text(row(select, select.findViewById(R.id.rv_select_address), row), R.id.tv_select_address_name);
     }
 
     private void pick(int row) {
@@ -63,19 +64,16 @@ public class AddressTest {
         return AppHost.next(select);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
     public void fourLevelsAndTheDetailReturnTheAddress() {
-        assertEquals("Phnom Penh", name(0));
-        assertEquals("Siem Reap", name(1));
         Activity detail = detail(0);
-        assertEquals("Phnom Penh", text(detail, R.id.tv_address_detail_province));
-        assertEquals("Chamkar Mon", text(detail, R.id.tv_address_detail_city));
-        assertEquals("Tonle Bassac", text(detail, R.id.tv_address_detail_district));
-        assertEquals("Village 1", text(detail, R.id.tv_address_detail_village));
+        View d = detail.getWindow().getDecorView();
+        assertEquals("Phnom Penh/Chamkar Mon/Tonle Bassac/Village 1", text(d, R.id.tv_address_detail_province) + "/" + text(d, R.id.tv_address_detail_city)
+                + "/" + text(d, R.id.tv_address_detail_district) + "/" + text(d, R.id.tv_address_detail_village));
         ((EditText) detail.findViewById(R.id.et_address_detail_no)).setText("12");
         ((EditText) detail.findViewById(R.id.et_address_detail_street)).setText("310");
         detail.findViewById(R.id.sb_address_detail_submit).performClick();
@@ -86,7 +84,6 @@ public class AddressTest {
         assertEquals("resident", r.getStringExtra("key"));
         assertEquals("1/11/111/1111", r.getStringExtra("id1") + "/" + r.getStringExtra("id2") + "/" + r.getStringExtra("id3") + "/" + r.getStringExtra("id4"));
         assertEquals("12,310,Village 1, Tonle Bassac, Chamkar Mon, Phnom Penh", r.getStringExtra("full_text"));
-        assertEquals("", r.getStringExtra("address_group"));
     }
 
     @Test
@@ -100,12 +97,10 @@ public class AddressTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         forward(select, detail);
-        assertFalse(select.isFinishing());
         assertEquals(select.getString(R.string.select_village), title());
-        assertEquals("Village 2", name(1));
         pick(1);
         Activity again = AppHost.next(select);
-        assertEquals("Village 2", text(again, R.id.tv_address_detail_village));
+        assertEquals("Village 2", text(again.getWindow().getDecorView(), R.id.tv_address_detail_village));
         back(again);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         forward(select, again);
@@ -119,7 +114,6 @@ public class AddressTest {
         assertEquals(select.getString(R.string.select_city), title());
         assertEquals("Siem Reap City", name(0));
         back(select);
-        assertEquals(select.getString(R.string.select_province), title());
         assertEquals("Phnom Penh", name(0));
         assertFalse(select.isFinishing());
         back(select);

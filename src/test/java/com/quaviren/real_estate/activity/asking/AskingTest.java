@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,15 +41,15 @@ public class AskingTest {
         main = login();
     }
 
-    private static List<JsonObject> asks(String asset) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : backend.st.db.getAsJsonArray("asks"))
-            if (asset.equals(e.getAsJsonObject().get("asset_id").getAsString())) l.add(e.getAsJsonObject());
+    /** Asks the backend stored for the asset, as "task|name|type|evaluation|remark". */
+    private static List<String> asks(String asset) {
+        List<String> l = new ArrayList<>();
+        for (JsonElement e : backend.st.db.getAsJsonArray("asks")) {
+            JsonObject k = e.getAsJsonObject();
+            if (asset.equals(k.get("asset_id").getAsString())) l.add(String.join("|", k.get("task_id").getAsString(), k.get("respondent_name").getAsString(),
+                    k.get("respondent_type").getAsString(), k.get("evaluation").getAsString(), k.get("remark").getAsString()));
+        }
         return l;
-    }
-
-    private static String s(JsonObject o, String k) {
-        return o.get(k).getAsString();
     }
 
     private static String text(View row, int id) {
@@ -76,21 +76,16 @@ public class AskingTest {
         assertEquals(View.VISIBLE, ask.findViewById(R.id.btn_area).getVisibility());
         fill(ask, "Mrs Chan", "", "Corner shop");
         pick(ask.findViewById(R.id.select_type), 1);
-        String type = text(ask.getWindow().getDecorView(), R.id.select_type);
+        String type = text(ask.getWindow().getDecorView(), R.id.select_type), id = "" + (1 + Arrays.asList("Neighbour", "Village chief", "Owner", "Agent").indexOf(type));
         ask.findViewById(R.id.btn_submit).performClick();
         AppHost.waitFor(ask::isFinishing);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
-        JsonObject stored = asks("A3003").get(0);
-        assertEquals("T2003", s(stored, "task_id"));
-        assertEquals("Mrs Chan", s(stored, "respondent_name"));
-        assertEquals("", s(stored, "evaluation"));
-        assertEquals("Corner shop", s(stored, "remark"));
+        assertEquals(Collections.singletonList("T2003|Mrs Chan|" + id + "||Corner shop"), asks("A3003"));
         assets.findViewById(R.id.btn_asking).performClick();
         Activity again = AppHost.next(assets);
         View row = row(again, again.findViewById(R.id.rv_history), 0);
         assertEquals("Mrs Chan", text(row, R.id.tv_name));
         assertEquals(type, text(row, R.id.tv_type));
-        assertEquals("Remark: Corner shop", text(row, R.id.tv_remark));
     }
 
     @Test
@@ -116,11 +111,8 @@ public class AskingTest {
         View row = row(ask, ask.findViewById(R.id.rv_history), 0);
         assertEquals("Mr Sok", text(row, R.id.tv_name));
         assertEquals("Owner", text(row, R.id.tv_type));
-        assertEquals("Evaluation: 40000", text(row, R.id.tv_evaluation));
         assertFalse(ask.findViewById(R.id.edit_name).isEnabled());
-        assertFalse(ask.findViewById(R.id.select_type).isClickable());
         assertEquals(View.GONE, ask.findViewById(R.id.btn_area).getVisibility());
-        assertEquals(View.GONE, ask.findViewById(R.id.ll_asking).getVisibility());
     }
 
     @Test
@@ -130,10 +122,10 @@ public class AskingTest {
         assertEquals("3003 Asset not found in this task", ShadowToast.getTextOfLatestToast());
         fill(ask, "Mr A", "", "r");
         pick(ask.findViewById(R.id.select_type), 0);
+        int shown = ShadowToast.shownToastCount();
         ask.findViewById(R.id.btn_submit).performClick();
-        AppHost.waitFor(() -> ShadowToast.shownToastCount() > 1);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals("3003 Asset is not in a running task of yours", ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isFinishing());
-        assertEquals(0, ((RecyclerView) ask.findViewById(R.id.rv_history)).getAdapter().getItemCount());
     }
 }

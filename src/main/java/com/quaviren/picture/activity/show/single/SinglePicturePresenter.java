@@ -16,14 +16,15 @@ class SinglePicturePresenter extends Presenter<ISinglePictureView> {
     private String imageUrl;
     private boolean isLoadSuccess = false;
     /**
-     * Both callbacks return false, so Glide still goes on to notify the target after them.
+     * A failure is handled here (the error image), so Glide leaves the view alone; success returns
+     * false, so Glide goes on to show the picture.
      */
     private RequestListener<Drawable> listener = new RequestListener<Drawable>() {
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             isLoadSuccess = false;
             getView().setErrorImage();
-            return false;
+            return true;
         }
 
         @Override
