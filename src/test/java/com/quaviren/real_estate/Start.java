@@ -5,8 +5,16 @@ import android.widget.EditText;
 
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
+import com.quaviren.real_estate.start.AccountWalk;
+import com.quaviren.real_estate.start.AskingWalk;
+import com.quaviren.real_estate.start.EvaluationWalk;
+import com.quaviren.real_estate.start.LibWalk;
 import com.quaviren.real_estate.start.MainWalk;
+import com.quaviren.real_estate.start.ScreensWalk;
 import com.quaviren.real_estate.start.TaskWalk;
+
+import java.util.Arrays;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +45,11 @@ public class Start {
         Activity main = AppHost.next(login);
         AppHost.rows(main, "2");
         AppHost.shot(main, "03-main");
-        MainWalk.walk(main);
-        TaskWalk.walk(main);
-        com.quaviren.real_estate.start.EvaluationWalk.walk(main);
-        com.quaviren.real_estate.start.AccountWalk.walk(main);
-        com.quaviren.real_estate.start.LibWalk.walk(main);
+        // each walk starts from the seed's state; the account walk logs out, so it comes last
+        for (Consumer<Activity> walk : Arrays.<Consumer<Activity>>asList(MainWalk::walk, TaskWalk::walk, EvaluationWalk::walk,
+                LibWalk::walk, AskingWalk::walk, ScreensWalk::walk, AccountWalk::walk)) {
+            AppHost.backend();
+            walk.accept(main);
+        }
     }
 }
