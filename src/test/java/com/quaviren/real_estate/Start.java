@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
+import com.quaviren.real_estate.start.AssetWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,6 @@ public class Start {
         Activity main = AppHost.next(login);
         AppHost.waitFor(() -> true);
         AppHost.shot(main, "03-main");
+        AssetWalk.walk(main);
     }
 }

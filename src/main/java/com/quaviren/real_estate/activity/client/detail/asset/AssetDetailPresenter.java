@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -313,6 +314,11 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
         // Assigning a new list would leave the adapter showing the old one.
         module.getShowImageList().clear();
         module.getShowImageList().addAll(showImageList);
+        // Saved pictures deleted in the viewer leave the saved list too, so the new ones keep their index.
+        module.getImageList().removeIf(saved -> {
+            for (ImageListBean b : showImageList) if (TextUtils.equals(saved.getUid(), b.getUid())) return false;
+            return true;
+        });
         adapter.notifyDataSetChanged();
     }
 }

@@ -87,7 +87,7 @@ final class AssetMapEditPresenter
 
     @Override
     public void showLoadingDialog() {
-        DialogUtils.getInstance().loadDialogDismiss("edit_asset_location");
+        DialogUtils.getInstance().buildDialog((Context) getView(), R.string.dialog_loading, "edit_asset_location", false);
     }
 
     @Override
