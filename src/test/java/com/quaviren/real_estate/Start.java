@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
 import com.quaviren.real_estate.start.AccountWalk;
+import com.quaviren.real_estate.start.AssetWalk;
 import com.quaviren.real_estate.start.AskingWalk;
 import com.quaviren.real_estate.start.EvaluationWalk;
 import com.quaviren.real_estate.start.LibWalk;
@@ -46,8 +47,8 @@ public class Start {
         AppHost.rows(main, "2");
         AppHost.shot(main, "03-main");
         // each walk starts from the seed's state; the account walk logs out, so it comes last
-        for (Consumer<Activity> walk : Arrays.<Consumer<Activity>>asList(MainWalk::walk, TaskWalk::walk, EvaluationWalk::walk,
-                LibWalk::walk, AskingWalk::walk, ScreensWalk::walk, AccountWalk::walk)) {
+        for (Consumer<Activity> walk : Arrays.<Consumer<Activity>>asList(MainWalk::walk, TaskWalk::walk, AssetWalk::walk,
+                EvaluationWalk::walk, LibWalk::walk, AskingWalk::walk, ScreensWalk::walk, AccountWalk::walk)) {
             AppHost.backend();
             walk.accept(main);
         }
