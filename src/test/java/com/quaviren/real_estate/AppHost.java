@@ -116,8 +116,7 @@ public final class AppHost {
     /** Saves a PNG of the activity's window under target/screens/. */
     public static void shot(Activity a, String name) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layout(root);
         Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         File dir = new File("target/screens");
@@ -127,6 +126,12 @@ public final class AppHost {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lays a window's views out at the screen size the shots use (720x1280). */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
     }
 
     /** Backend at the seed, the launcher started, and the screen it opens after the splash (Login, or Main with a stored token). */
@@ -147,9 +152,7 @@ public final class AppHost {
     public static List<String> rows(Activity main, String tag) {
         View[] f = new View[1];
         waitFor(() -> (f[0] = view(main, tag)) != null && !"0".equals(((TextView) f[0].findViewById(R.id.tv_info_count)).getText().toString()));
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layout(main.getWindow().getDecorView());
         RecyclerView rv = f[0].findViewById(R.id.rv_task);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_client_name)).getText().toString());

@@ -5,7 +5,7 @@ import com.quaviren.rxhttp.HttpService;
 
 import java.lang.reflect.Field;
 
-/** Application for tests: Robolectric creates a new Application per test in one class loader, so once-only state (HttpService, ButterKnife's click gate, the permission aspect's answers) is reset first. */
+/** Application for tests: Robolectric creates a new Application per test in one class loader, so once-only state (HttpService, ButterKnife's click gate, the permission aspect's answers, FileProvider's roots, the host geocoder's places) is reset first. */
 public class HostApplication extends RealEstateApplication {
     @Override
     public void onCreate() {
@@ -20,6 +20,11 @@ public class HostApplication extends RealEstateApplication {
             Field rationale = com.quaviren.aspectjtest.permission_aop.PermissionAspect.class.getDeclaredField("rationaleMap");
             rationale.setAccessible(true);
             ((java.util.Map<?, ?>) rationale.get(null)).clear();
+            // FileProvider keeps the roots it read first; each test has its own external storage directory
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            HostGeocoder.reset();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

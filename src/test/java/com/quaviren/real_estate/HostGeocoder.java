@@ -10,7 +10,6 @@ import java.util.Locale;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /** The device's geocoder on this host (robolectric.properties): answers with the places the host registered, nearest first within about 1 km. */
 @Implements(Geocoder.class)
@@ -46,7 +45,7 @@ public class HostGeocoder {
         return Math.hypot((double) p[0] - latitude, (double) p[1] - longitude);
     }
 
-    @Resetter
+    /** Forgets the registered places (HostApplication calls it per test: Robolectric runs no resetter of a shadow from robolectric.properties). */
     public static void reset() {
         PLACES.clear();
     }

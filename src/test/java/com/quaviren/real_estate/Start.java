@@ -1,7 +1,10 @@
 package com.quaviren.real_estate;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
-import android.widget.EditText;
+import android.location.LocationManager;
 
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
@@ -40,17 +43,24 @@ public class Start {
         AppHost.shot(welcome, "01-welcome");
         Activity login = AppHost.next(welcome);
         AppHost.shot(login, "02-login");
-        ((EditText) login.findViewById(R.id.edit_account)).setText(System.getProperty("officer", "officer1"));
-        ((EditText) login.findViewById(R.id.edit_password)).setText(System.getProperty("password", "pass1234"));
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = AppHost.next(login);
+        Activity main = AppHost.login(login, System.getProperty("officer", "officer1"), System.getProperty("password", "pass1234"));
         AppHost.rows(main, "2");
         AppHost.shot(main, "03-main");
-        // each walk starts from the seed's state; the account walk logs out, so it comes last
+        // each walk starts from a fresh state; the account walk logs out, so it comes last
         for (Consumer<Activity> walk : Arrays.<Consumer<Activity>>asList(MainWalk::walk, TaskWalk::walk, AssetWalk::walk,
                 EvaluationWalk::walk, LibWalk::walk, AskingWalk::walk, ScreensWalk::walk, AccountWalk::walk)) {
-            AppHost.backend();
+            fresh(main);
             walk.accept(main);
         }
+    }
+
+    /** The backend at the seed, shown by the main screen's lists; a device with no permission granted and no known position; no screen start left over. */
+    static void fresh(Activity main) {
+        AppHost.backend();
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) shadowOf(main.getSystemService(LocationManager.class)).setLastKnownLocation(p, null);
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) ;
+        TaskWalk.reload(main);
     }
 }

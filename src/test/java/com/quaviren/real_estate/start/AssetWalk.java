@@ -5,12 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -43,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -54,14 +49,11 @@ public final class AssetWalk {
     }
 
     public static void walk(Activity main) {
-        // from the seed's state, with no start left over from earlier walks and no device position yet
-        AppHost.backend();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        // from the seed's state, with no device position and no start left over from earlier walks (Start sees to it)
         ShadowLocationManager lm = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
-        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) lm.setLastKnownLocation(p, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+        HostMedia.install();
         main.findViewById(R.id.btn_running).performClick();
         AppHost.waitFor(() -> shown(main.getWindow().getDecorView(), R.id.rv_task) != null);
         RecyclerView tasks = (RecyclerView) shown(main.getWindow().getDecorView(), R.id.rv_task);
@@ -125,20 +117,24 @@ public final class AssetWalk {
         detail.findViewById(R.id.btn_submit_picture).performClick();
         AppHost.waitFor(() -> detail.findViewById(R.id.btn_submit_picture).getVisibility() == View.GONE);
         AppHost.waitFor(() -> rows(detail, images) == before + 3);
+        for (int i = 0; i < before + 3; i++) {
+            ImageView im = row(detail, images, i).findViewById(R.id.iv_rv_photo_item);
+            AppHost.waitFor(() -> im.getDrawable() instanceof BitmapDrawable);
+        }
         AppHost.shot(detail, "asset-10-pictures-submitted");
 
         // the viewer: delete the first (saved) picture
         row(detail, images, 0).findViewById(R.id.iv_rv_photo_item).performClick();
         Activity viewer = AppHost.next(detail);
         AppHost.waitFor(() -> {
-            layout(viewer.getWindow().getDecorView());
+            AppHost.layout(viewer.getWindow().getDecorView());
             View page = shown(viewer.getWindow().getDecorView(), R.id.iv_detail);
             return page != null && ((ImageView) page).getDrawable() instanceof BitmapDrawable;
         });
         AppHost.shot(viewer, "asset-11-viewer");
         viewer.findViewById(R.id.btn_delete_image).performClick();
         confirm();
-        AppHost.waitFor(() -> true);
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // deleted: its loading dialog held the screen till then
         viewer.findViewById(R.id.btn_back).performClick();
         back(viewer, detail);
         AppHost.waitFor(() -> rows(detail, images) == before + 2);
@@ -158,9 +154,9 @@ public final class AssetWalk {
         map.findViewById(R.id.btn_lib).performClick();
         Activity places = AppHost.next(map);
         RecyclerView placeRows = places.findViewById(R.id.rv_lib_location_list);
-        AppHost.waitFor(() -> rows(places, placeRows) > 0);
+        AppHost.waitFor(() -> rows(places, placeRows) > 1);
         AppHost.shot(places, "asset-14-location-library");
-        row(places, placeRows, 0).performClick();
+        row(places, placeRows, 1).performClick();
         back(places, map);
         AppHost.waitFor(() -> m.getCameraPosition().target.latitude == 11.5502);
         AppHost.shot(map, "asset-15-map-picked");
@@ -196,7 +192,7 @@ public final class AssetWalk {
     public static void capture(Activity camera, int color) {
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : camera.getContentResolver().openOutputStream(out)) {
+        try (OutputStream o = new FileOutputStream(HostMedia.file(out))) {
             jpeg(color).compress(Bitmap.CompressFormat.JPEG, 90, o);
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -204,23 +200,6 @@ public final class AssetWalk {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         ImageView photo = camera.findViewById(R.id.iv_display_photo);
         AppHost.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
-    }
-
-    /** The platform media scanner on a host without a media store: a scanned file is served under its own file Uri. */
-    public static class MediaScan extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle b = new Bundle();
-            if ("scan_file".equals(method)) b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return b;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Opens the picture source dialog of the detail and taps the source at index. */
@@ -246,9 +225,7 @@ public final class AssetWalk {
 
     /** Hands the finished child's result to the activity that started it. */
     public static void back(Activity child, Activity parent) {
-        AppHost.waitFor(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppHost.waitFor(() -> true);
+        WalkHelp.forward(parent, child);
     }
 
     public static void jpeg(File f, int color) {
@@ -276,13 +253,8 @@ public final class AssetWalk {
     }
 
     public static int rows(View root, RecyclerView rv) {
-        layout(root);
+        AppHost.layout(root);
         return rv.getChildCount();
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
     }
 
     public static View row(Activity a, RecyclerView rv, int i) {
@@ -291,7 +263,7 @@ public final class AssetWalk {
     }
 
     static void shot(View root, String name) {
-        layout(root);
+        AppHost.layout(root);
         Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         new Canvas(b).drawColor(Color.DKGRAY);
         root.draw(new Canvas(b));

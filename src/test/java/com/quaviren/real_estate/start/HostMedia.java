@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The host's media provider ("media"), which Robolectric lacks: the platform turns the file:// output of a camera
- * intent into a media content:// address through its scan_file call (apps targeting API &lt; 30), and a camera app
- * writes the picture there. Here the address carries the file's path.
+ * intent without ClipData into a media content:// address through its scan_file call (apps targeting API &lt; 30),
+ * and a camera app writes the picture there. Here the address carries the file's path.
  */
 public class HostMedia extends ContentProvider {
     /** Registers the provider for the current application (once per test). */
@@ -29,9 +29,9 @@ public class HostMedia extends ContentProvider {
         return b;
     }
 
-    /** The file a media address names (what a camera app writing through it reaches). */
+    /** The file a file:// or media address names (what a camera app writing through it reaches). */
     public static File file(Uri uri) {
-        return new File(uri.getQueryParameter("path"));
+        return new File("file".equals(uri.getScheme()) ? uri.getPath() : uri.getQueryParameter("path"));
     }
 
     @Override

@@ -10,12 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,13 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaviren.map.FetchAddressIntentService;
 import com.quaviren.real_estate.AppHost;
+import com.quaviren.real_estate.HostGeocoder;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.activity.client.detail.asset.AssetDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +45,6 @@ public final class LibWalk {
     public static void walk(Activity main) {
         Application app = RuntimeEnvironment.getApplication();
         HostMedia.install();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main.findViewById(R.id.btn_lib));
@@ -116,11 +111,12 @@ public final class LibWalk {
         }
         pictures(offline, offRv, R.id.iv_lib_photo_item);
         AppHost.shot(offline, "lib-12-offline");
+        int kept = offRv.getAdapter().getItemCount();
         click(offline.findViewById(R.id.tv_topbar_right));
         click(row(offline, offRv, 0).findViewById(R.id.iv_lib_photo_item));
         AppHost.shot(offline, "lib-13-offline-select");
         click(offline.findViewById(R.id.btn_offline_pic_delete));
-        AppHost.waitFor(() -> offRv.getAdapter().getItemCount() == 1);
+        AppHost.waitFor(() -> offRv.getAdapter().getItemCount() == kept - 1);
         AppHost.shot(offline, "lib-14-offline-deleted");
         offline.finish();
 
@@ -168,6 +164,7 @@ public final class LibWalk {
         here.setLongitude(104.9160);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
+        HostGeocoder.place(11.5621, 104.9160, "Sothearos Blvd, Phnom Penh");
         click(menu.findViewById(R.id.tv_lib_location));
         ActivityController<Activity> locCtl = open();
         Activity locs = locCtl.get();
@@ -183,8 +180,6 @@ public final class LibWalk {
         AppHost.shot(addLoc, "lib-22-map");
         click(confirm);
         Dialog place = ShadowDialog.getLatestDialog();
-        EditText address = place.findViewById(R.id.edit_location_lib_sub_address);
-        if (address.getText().toString().trim().isEmpty()) address.setText("Sothearos Blvd, Phnom Penh");
         ((EditText) place.findViewById(R.id.edit_location_lib_sub_remark)).setText("Client shop front");
         shot(place, "lib-23-place");
         click(place.findViewById(R.id.btn_location_lib_sub_next));
@@ -254,20 +249,7 @@ public final class LibWalk {
     /** Answers the platform camera that the GalleryFinal camera screen asks for with a picture, and confirms it. */
     public static void camera(int colour, String shotName) {
         Activity gf = open().get();
-        Intent capture = shadowOf(gf).getNextStartedActivityForResult().intent;
-        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(colour);
-        Paint p = new Paint();
-        p.setColor(Color.WHITE);
-        c.drawRect(220, 140, 420, 340, p);
-        try (OutputStream o = new FileOutputStream(HostMedia.file(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(gf).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        AppHost.waitFor(() -> ((ImageView) gf.findViewById(R.id.iv_display_photo)).getDrawable() instanceof BitmapDrawable);
+        AssetWalk.capture(gf, colour);
         if (shotName != null) AppHost.shot(gf, shotName);
         click(gf.findViewById(R.id.btn_display_photo_sub));
     }
@@ -319,13 +301,8 @@ public final class LibWalk {
     }
 
     public static View row(Activity a, RecyclerView rv, int position) {
-        layout(a.getWindow().getDecorView());
+        AppHost.layout(a.getWindow().getDecorView());
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
     }
 
     public static <T extends View> T find(View v, Class<T> type) {

@@ -169,7 +169,7 @@ public final class ScreensWalk {
         Activity camera = AppHost.next(caller);
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePhoto(new File(out.getPath()));
+        writePhoto(HostMedia.file(out));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         ImageView view = camera.findViewById(R.id.iv_display_photo);
         AppHost.waitFor(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 100);

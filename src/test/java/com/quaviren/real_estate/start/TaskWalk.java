@@ -191,6 +191,12 @@ public final class TaskWalk {
             if (f.getView() != null && f.getView().findViewById(R.id.swipe) != null) loaded(f);
     }
 
+    /** The main screen as when a screen over it closes: paused, resumed, its lists loaded again from the backend. */
+    public static void reload(Activity main) {
+        call(main, "performPause");
+        back(main);
+    }
+
     /** Runs one of the framework's lifecycle steps on an activity that is already up (as the system does when another screen opens or closes). */
     static void call(Activity a, String step, Object... args) {
         try {

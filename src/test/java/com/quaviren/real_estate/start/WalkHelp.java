@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,11 +29,7 @@ public final class WalkHelp {
 
     /** Welcome, then the login screen with the seeded officer1; returns the main screen. */
     public static Activity login() {
-        Activity login = AppHost.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-        ((EditText) login.findViewById(R.id.edit_account)).setText("officer1");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("pass1234");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = AppHost.next(login);
+        Activity main = AppHost.login(AppHost.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()), "officer1", "pass1234");
         AppHost.waitFor(() -> true);
         return main;
     }
@@ -62,8 +57,7 @@ public final class WalkHelp {
     /** Lays the window out and returns the first shown view with the id, or null. */
     public static View shown(Activity a, int id) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        AppHost.layout(root);
         return find(root, id);
     }
 

@@ -1,7 +1,6 @@
 package com.quaviren.real_estate.tasks;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
-import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.start.TaskWalk;
+import com.quaviren.real_estate.start.WalkHelp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.robolectric.Robolectric;
 import stubs.backend.Backend;
 
 /** What the task tests share: the seeded backend, the way in (welcome, login, main), the calls the app made. */
@@ -29,11 +27,7 @@ abstract class TaskHost {
     void start() {
         backend = AppHost.backend();
         calls("");
-        Activity login = AppHost.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-        ((EditText) login.findViewById(R.id.edit_account)).setText("officer1");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("pass1234");
-        login.findViewById(R.id.btn_login).performClick();
-        main = AppHost.next(login);
+        main = WalkHelp.login();
         TaskWalk.loaded(fragment("2"));
     }
 

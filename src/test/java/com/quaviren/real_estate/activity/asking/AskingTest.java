@@ -117,8 +117,9 @@ public class AskingTest {
 
     @Test
     public void serverRefusalIsToldAndTheFormStays() {
+        int login = ShadowToast.shownToastCount();
         Activity ask = open("T2003", "A3005", true);
-        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > login);
         assertEquals("3003 Asset not found in this task", ShadowToast.getTextOfLatestToast());
         fill(ask, "Mr A", "", "r");
         pick(ask.findViewById(R.id.select_type), 0);

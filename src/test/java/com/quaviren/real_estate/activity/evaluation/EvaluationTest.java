@@ -168,6 +168,7 @@ public class EvaluationTest {
         EvaluationSelectAddressActivity select = Robolectric.buildActivity(EvaluationSelectAddressActivity.class, toSelect).setup().get();
         TextView title = select.findViewById(R.id.tv_select_address_title);
         for (String name : new String[]{"Siem Reap", "back", "Phnom Penh", "Chamkar Mon", "Tonle Bassac", "Village 1"}) {
+            AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the level has loaded (its loading dialog holds the screen meanwhile)
             if (name.equals("back")) {
                 assertEquals("Select city", title.getText().toString());
                 select.findViewById(R.id.iv_select_address_back).performClick();

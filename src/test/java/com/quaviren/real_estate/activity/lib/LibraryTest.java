@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -25,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaviren.real_estate.AppHost;
+import com.quaviren.real_estate.HostGeocoder;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.activity.lib.document.LibDocumentActivity;
 import com.quaviren.real_estate.activity.lib.location.LocationLibActivity;
@@ -48,9 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -61,10 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
@@ -72,19 +66,7 @@ import stubs.backend.Backend;
 /** Client, picture, offline, location and document library jobs against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = LibraryTest.PlaceGeocoder.class)
 public class LibraryTest {
-    /** The platform geocoder answering one known place, as a device's geocoding backend would. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.US);
-            a.setAddressLine(0, "Sothearos Blvd, Phnom Penh");
-            return Collections.singletonList(a);
-        }
-    }
-
     private Backend backend;
     private Application app;
 
@@ -350,7 +332,7 @@ public class LibraryTest {
         for (boolean multiple : new boolean[]{false, true}) {
             Intent i = new Intent(app, SelectPictureLibActivity.class).putExtra("lib_id", "0").putExtra("task_id", "T2003").putExtra("is_show_select", multiple);
             Activity sel = Robolectric.buildActivity(SelectPictureLibActivity.class, i).setup().get();
-            AppHost.waitFor(() -> count(sel, R.id.rv_select_lib_picture_list) == 2);
+            AppHost.waitFor(() -> count(sel, R.id.rv_select_lib_picture_list) == 3);
             click(row(sel, R.id.rv_select_lib_picture_list, 1).findViewById(R.id.iv_lib_photo_item));
             if (multiple) {
                 assertEquals(View.VISIBLE, sel.findViewById(R.id.btn_select_lib_picture_sub).getVisibility());
@@ -374,6 +356,7 @@ public class LibraryTest {
         here.setLongitude(104.916);
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        HostGeocoder.place(11.5621, 104.916, "Sothearos Blvd, Phnom Penh");
         ActivityController<LocationLibActivity> ctl = start(LocationLibActivity.class, "lib_id", "L1", "member_id", "C10001");
         AppHost.waitFor(() -> count(ctl.get(), R.id.rv_lib_location_list) == 1);
         click(ctl.get().findViewById(R.id.btn_add_location));
@@ -404,7 +387,7 @@ public class LibraryTest {
     public void mapEditPickerReturnsTheChosenCoordinates() {
         signIn();
         Activity sel = start(SelectLocationLibActivity.class, "task_id", "T2003").get();
-        AppHost.waitFor(() -> count(sel, R.id.rv_lib_location_list) == 1);
+        AppHost.waitFor(() -> count(sel, R.id.rv_lib_location_list) == 2);
         assertEquals(View.GONE, row(sel, R.id.rv_lib_location_list, 0).findViewById(R.id.tv_location_lib_delete).getVisibility());
         click(row(sel, R.id.rv_lib_location_list, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +22,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
-import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.http.dialog.LoadingDialog;
+import com.quaviren.real_estate.start.WalkHelp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +44,7 @@ public class AssetDetailTest {
     /** Logs officer1 in through the splash and login screens; returns the main screen. */
     public static Activity login() {
         backend = AppHost.backend();
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Activity login = AppHost.next(welcome);
-        ((EditText) login.findViewById(R.id.edit_account)).setText("officer1");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("pass1234");
-        login.findViewById(R.id.btn_login).performClick();
-        return AppHost.next(login);
+        return WalkHelp.login();
     }
 
     /** The asset detail with the extras the asset list sends; waits until it has loaded or closed. */
@@ -169,8 +163,8 @@ public class AssetDetailTest {
         assertEquals(119, shadowOf(map).peekNextStartedActivityForResult().requestCode);
         Activity places = AppHost.next(map);
         RecyclerView rv = places.findViewById(R.id.rv_lib_location_list);
-        AppHost.waitFor(() -> rows(places, rv) == 1);
-        row(places, rv, 0).performClick();
+        AppHost.waitFor(() -> rows(places, rv) == 2);
+        row(places, rv, 1).performClick();
         back(places, map);
         assertEquals(new LatLng(11.5502, 104.9287), m.getMarkers().get(1).getPosition());
         map.findViewById(R.id.btn_edit).performClick();

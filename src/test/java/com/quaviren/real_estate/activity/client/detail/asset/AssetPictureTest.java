@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,7 @@ import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.http.upyun.HttpupyunUtil;
 import com.quaviren.real_estate.http.upyun.ImageListBean;
-import com.quaviren.real_estate.start.AssetWalk;
+import com.quaviren.real_estate.start.HostMedia;
 import com.teldavo.oss.OSSConfig;
 
 import java.io.File;
@@ -34,7 +33,6 @@ import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,7 +47,7 @@ public class AssetPictureTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(AssetWalk.MediaScan.class, MediaStore.AUTHORITY);
+        HostMedia.install();
         login();
     }
 
@@ -149,7 +147,7 @@ public class AssetPictureTest {
         pickSource(d, 1, null);
         Activity lib = AppHost.next(d);
         RecyclerView libRows = lib.findViewById(R.id.rv_select_lib_picture_list);
-        AppHost.waitFor(() -> rows(lib, libRows) == 1);
+        AppHost.waitFor(() -> rows(lib, libRows) == 3);
         row(lib, libRows, 0).findViewById(R.id.iv_lib_photo_item).performClick();
         back(lib, d);
         assertEquals(2, rows(d, rv));
@@ -168,7 +166,7 @@ public class AssetPictureTest {
         back(viewer, d);
         pickSource(d, 1, null);
         Activity lib2 = AppHost.next(d);
-        AppHost.waitFor(() -> rows(lib2, (RecyclerView) lib2.findViewById(R.id.rv_select_lib_picture_list)) == 1);
+        AppHost.waitFor(() -> rows(lib2, (RecyclerView) lib2.findViewById(R.id.rv_select_lib_picture_list)) == 3);
         row(lib2, lib2.findViewById(R.id.rv_select_lib_picture_list), 0).findViewById(R.id.iv_lib_photo_item).performClick();
         back(lib2, d);
         submit.performClick();
