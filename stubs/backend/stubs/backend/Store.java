@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
@@ -27,19 +26,10 @@ public class Store {
 		if (v != null) files.put(norm(s(v, "file_path")), apk(s(v, "version")));
 	}
 
-	/** Seed: -Dbackend.seed=file, else seed.json on the classpath, else beside the sources. */
+	/** Seed: -Dbackend.seed=file, else seed.json on the classpath (stubs/backend is a test resource root). */
 	public static JsonObject loadSeed() throws IOException {
 		String p = System.getProperty("backend.seed");
 		InputStream in = p != null ? new FileInputStream(p) : Store.class.getResourceAsStream("seed.json");
-		if (in == null) {
-			Path rel = Paths.get("stubs/backend/stubs/backend/seed.json");
-			try {
-				Path root = Paths.get(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-				for (; root != null && !Files.exists(root.resolve(rel)); root = root.getParent()) ;
-				if (root != null) rel = root.resolve(rel);
-			} catch (Exception ignore) {}
-			in = Files.newInputStream(rel);
-		}
 		try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(r).getAsJsonObject();
 		}
