@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -115,10 +116,20 @@ public final class AppHost {
 
     /** Saves a PNG of the activity's window under target/screens/. */
     public static void shot(Activity a, String name) {
-        View root = a.getWindow().getDecorView();
+        shot(a.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a PNG of a window's root view (an activity's or a dialog's, over dark grey) under target/screens/. */
+    public static void shot(View root, String name) {
         layout(root);
         Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.DKGRAY);
         root.draw(new Canvas(b));
+        save(b, name);
+    }
+
+    /** Writes the picture as target/screens/<name>.png. */
+    public static void save(Bitmap b, String name) {
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream o = new FileOutputStream(new File(dir, name + ".png"))) {

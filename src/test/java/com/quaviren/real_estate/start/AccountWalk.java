@@ -220,12 +220,7 @@ public final class AccountWalk {
         dv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         c.translate((720 - dv.getMeasuredWidth()) / 2f, bottom ? 1280 - dv.getMeasuredHeight() : (1280 - dv.getMeasuredHeight()) / 2f);
         draw(dv, c, View.MeasureSpec.AT_MOST);
-        new File("target/screens").mkdirs();
-        try (FileOutputStream o = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        AppHost.save(b, name);
     }
 
     private static void draw(View v, Canvas c, int mode) {

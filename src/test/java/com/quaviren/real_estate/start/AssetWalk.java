@@ -73,7 +73,7 @@ public final class AssetWalk {
         Dialog grades = ShadowDialog.getLatestDialog();
         RecyclerView gradeRows = grades.findViewById(R.id.rv_down_recyclerView);
         AppHost.waitFor(() -> rows(grades.getWindow().getDecorView(), gradeRows) > 1);
-        shot(grades.getWindow().getDecorView(), "asset-02-grade-dialog");
+        AppHost.shot(grades.getWindow().getDecorView(), "asset-02-grade-dialog");
         gradeRows.getChildAt(0).findViewById(R.id.btn_grade_detail).performClick();
         Activity description = AppHost.next(detail);
         AppHost.waitFor(() -> true);
@@ -207,7 +207,7 @@ public final class AssetWalk {
         detail.findViewById(R.id.btn_add_image).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         AppHost.waitFor(() -> true);
-        if (shot != null) shot(d.getWindow().getDecorView(), shot);
+        if (shot != null) AppHost.shot(d.getWindow().getDecorView(), shot);
         ListView l = d.findViewById(R.id.lv_down_listView);
         l.performItemClick(l.getAdapter().getView(index, null, l), index, index);
     }
@@ -260,19 +260,5 @@ public final class AssetWalk {
     public static View row(Activity a, RecyclerView rv, int i) {
         rows(a, rv);
         return rv.getChildAt(i);
-    }
-
-    static void shot(View root, String name) {
-        AppHost.layout(root);
-        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawColor(Color.DKGRAY);
-        root.draw(new Canvas(b));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream o = new FileOutputStream(new File(dir, name + ".png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

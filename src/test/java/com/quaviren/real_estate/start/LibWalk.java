@@ -28,9 +28,6 @@ import com.quaviren.real_estate.HostGeocoder;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.activity.client.detail.asset.AssetDetailActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -333,10 +330,6 @@ public final class LibWalk {
         Bitmap b = Bitmap.createBitmap(720, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.LTGRAY);
         root.draw(new Canvas(b));
-        try (FileOutputStream o = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        AppHost.save(b, name);
     }
 }
