@@ -91,7 +91,7 @@ public class AssetPictureTest {
         Activity viewer = AppHost.next(d);
         viewer.findViewById(R.id.btn_delete_image).performClick();
         confirm();
-        AppHost.waitFor(() -> images("A3003").size() == 1);
+        AppHost.waitFor(() -> images("A3003").size() == 1 && !ShadowDialog.getLatestDialog().isShowing()); // the viewer took the answer
         assertEquals(uploaded, url(images("A3003"), 0));
         viewer.findViewById(R.id.btn_back).performClick();
         back(viewer, d);
@@ -161,7 +161,7 @@ public class AssetPictureTest {
         Activity viewer = AppHost.next(d);
         viewer.findViewById(R.id.btn_delete_image).performClick();
         confirm();
-        AppHost.waitFor(() -> images("A3003").size() == 0);
+        AppHost.waitFor(() -> images("A3003").size() == 0 && !ShadowDialog.getLatestDialog().isShowing());
         viewer.findViewById(R.id.btn_back).performClick();
         back(viewer, d);
         pickSource(d, 1, null);
