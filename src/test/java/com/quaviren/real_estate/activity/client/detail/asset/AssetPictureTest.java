@@ -170,7 +170,7 @@ public class AssetPictureTest {
         row(lib2, lib2.findViewById(R.id.rv_select_lib_picture_list), 0).findViewById(R.id.iv_lib_photo_item).performClick();
         back(lib2, d);
         submit.performClick();
-        AppHost.waitFor(() -> images("A3003").size() == 1);
+        AppHost.waitFor(() -> images("A3003").size() == 1 && submit.getVisibility() == View.GONE); // the detail reloaded after the submit
         assertEquals("img/lib_503_a.jpg", url(images("A3003"), 0));
     }
 
