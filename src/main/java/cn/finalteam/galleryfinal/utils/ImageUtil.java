@@ -70,9 +70,9 @@ public class ImageUtil {
                     FileOutputStream fos = new FileOutputStream(file);
                     //通过io流的方式保存图片
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    listener.saveSuccess(file.getPath());
                     fos.flush();
                     fos.close();
+                    listener.saveSuccess(file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.saveFailure();
@@ -211,10 +211,10 @@ public class ImageUtil {
         //背景底部Y值
         int btm = textY + dp2px(context, 5);
         //宽
-        int sw = WallpaperManager.getInstance(context).getDesiredMinimumWidth() / 2;
+        int sw = Math.max(WallpaperManager.getInstance(context).getDesiredMinimumWidth(), context.getResources().getDisplayMetrics().widthPixels) / 2;
         int bw = bitmap.getWidth();
         //高
-        int sh = WallpaperManager.getInstance(context).getDesiredMinimumHeight() / 2;
+        int sh = Math.max(WallpaperManager.getInstance(context).getDesiredMinimumHeight(), context.getResources().getDisplayMetrics().heightPixels) / 2;
         int bh = bitmap.getHeight();
         Paint speedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         speedPaint.setColor(color);
@@ -287,10 +287,10 @@ public class ImageUtil {
             }
         }
 
-        // Line count is total text width divided by the width reached at the break, rounded up.
-        // For example, 2500 px of text breaking after 1000 px gives 3 lines. When the text fits,
-        // width equals length1 and lines1 is 1.
-        int lines1 = (int) Math.ceil(length1 / width);
+        // Line count is the character count divided by the c1 characters of a line, rounded up.
+        // For example, 50 characters breaking at 20 give 3 lines. When the text fits, c1 is 0
+        // and lines1 is 1.
+        int lines1 = c1 > 0 ? (text1.length() + c1 - 1) / c1 : 1;
 
         float space2[] = new float[text2.length()];
         timePaint.getTextWidths(text2, space2);
@@ -317,7 +317,7 @@ public class ImageUtil {
                 break;
             }
         }
-        int lines2 = (int) Math.ceil(length2 / width2);
+        int lines2 = c2 > 0 ? (text2.length() + c2 - 1) / c2 : 1;
         //文字左右边距
         int side = dp2px(context, 6);
         // A zero-height measurement falls back to a 50 px line so the background and line spacing
@@ -500,19 +500,23 @@ public class ImageUtil {
 
 
         if (bounds.width() > bitmap.getWidth() - dp2px(context, 16) * 2) {
+            //每行字数：断行处前三个字（至少一个），行数随之增加
+            int n = Math.max(i - 3, 1);
+            int rows = (text.length() + n - 1) / n;
             //背景底部Y值
             float l = paddingTop + 6;
             //背景顶部Y值
-            float t = l - bounds.height() * 2 + 20 - 6;
+            float t = l - bounds.height() * 2 + 20 - 6 - 100 * (rows - 2);
             //左侧取x的坐标减边距
             float bgLeft = paddingLeft - 6;
             float r = bitmap.getWidth() - dp2px(context, 16) + 6;
             RectF rectF = new RectF(bgLeft, t, r, l);
             //绘制背景
             canvas.drawRoundRect(rectF, 2, 2, backgroundPaint);
-            //分两行绘制文字
-            canvas.drawText(text.substring(0, i - 3), paddingLeft, paddingTop - 100, paint);
-            canvas.drawText(text.substring(i - 3, text.length()), paddingLeft, paddingTop, paint);
+            //分行绘制文字，每行在下一行上方 100 px
+            for (int k = 0; k < rows; k++) {
+                canvas.drawText(text.substring(k * n, Math.min((k + 1) * n, text.length())), paddingLeft, paddingTop - 100 * (rows - 1 - k), paint);
+            }
         } else {
             //背景底部Y值
             float l = paddingTop + 6;
@@ -561,17 +565,17 @@ public class ImageUtil {
     }
 
     /**
-     * 按像素单位（COMPLEX_UNIT_PX）换算，返回值等于传入的像素值
+     * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
     public static float px2dp(Context context, int pxValue) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pxValue, context.getResources().getDisplayMetrics());
+        return pxValue / context.getResources().getDisplayMetrics().density;
     }
 
     /**
-     * 按像素单位（COMPLEX_UNIT_PX）换算，返回值等于传入的像素值
+     * 根据手机的分辨率从 px(像素) 的单位 转成为 sp
      */
     public static float px2sp(Context context, int pxValue) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pxValue, context.getResources().getDisplayMetrics());
+        return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     /**

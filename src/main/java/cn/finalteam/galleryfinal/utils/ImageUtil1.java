@@ -52,9 +52,9 @@ public class ImageUtil1 {
                     File file = new File(path, bitmapName);
                     FileOutputStream fos = new FileOutputStream(file);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    listener.saveSuccess(file.getPath());
                     fos.flush();
                     fos.close();
+                    listener.saveSuccess(file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.saveFailure();
@@ -67,7 +67,7 @@ public class ImageUtil1 {
                                               int textSize, int color, int paddingLeft, int paddingBottom) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
-        paint.setTextSize(80);
+        paint.setTextSize(dp2px(context, textSize));
         Rect bounds = new Rect();
         paint.getTextBounds(gravityString, 0, gravityString.length(), bounds);
         // The y value is the text baseline, so descenders can reach into the bottom padding.
@@ -85,15 +85,16 @@ public class ImageUtil1 {
         // From here on paddingBottom holds the baseline y measured from the top, not a margin.
         paddingBottom = bitmap.getHeight() - dp2px(context, paddingBottom);
 
-        int paddingW = WallpaperManager.getInstance(context).getDesiredMinimumWidth()/2;
+        int paddingW = Math.max(WallpaperManager.getInstance(context).getDesiredMinimumWidth(), context.getResources().getDisplayMetrics().widthPixels)/2;
         int paddingWidth = bitmap.getWidth();
-        int paddingH = WallpaperManager.getInstance(context).getDesiredMinimumHeight()/2;
+        int paddingH = Math.max(WallpaperManager.getInstance(context).getDesiredMinimumHeight(), context.getResources().getDisplayMetrics().heightPixels)/2;
         int paddingHeight = bitmap.getHeight();
         //水印字符串1
         Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint1.setColor(color);
         // Text size is 16 dp times the smaller of two integer ratios, bitmap width over half the
-        // desired wallpaper width and bitmap height over half the desired height. For a 4000x3000
+        // desired wallpaper width and bitmap height over half the desired height (each at least
+        // the screen's, so an unset desired size does not divide by zero). For a 4000x3000
         // bitmap and a desired 2160x1920, that is min(4000/1080, 3000/960) = min(3, 3) = 3, so 48
         // dp. A bitmap smaller than half the wallpaper in either side gets size 0.
         paint1.setTextSize(dp2px(context,(paddingWidth/paddingW<paddingHeight/paddingH?paddingWidth/paddingW:paddingHeight/paddingH)*16));
@@ -144,9 +145,9 @@ public class ImageUtil1 {
         for (float len : widths1) {
             textLength1 += len;
         }
-        // The row count is the total width over the width of one row, rounded up. A total of 900
-        // px with 400 px rows gives 3 rows.
-        int row_count1= (int) Math.ceil(textLength1/clickTextWidth);
+        // The row count is the character count over the length1 characters of one row, rounded
+        // up. 90 characters with 40 to a row give 3 rows.
+        int row_count1= length1 > 0 ? (str1.length()+length1-1)/length1 : 1;
 
         //计算水印str2的折行位置和行数
         float textLength2 = 0;//存储文字总长度
@@ -163,7 +164,7 @@ public class ImageUtil1 {
         for (float len : widths2) {
             textLength2 += len;
         }
-        int row_count2= (int) Math.ceil(textLength2/clickTextWidth2);
+        int row_count2= length2 > 0 ? (str2.length()+length2-1)/length2 : 1;
 
         //rect的实际大小比绘制的文本宽度多 ，需要加上左右的padding
         int dp6=dp2px(context,6);
@@ -227,7 +228,7 @@ public class ImageUtil1 {
         // setColor also sets alpha, so setAlpha has to come after it or the 120 would be
         // overwritten.
         paint.setAlpha(120);
-        paint.setTextSize(80);
+        paint.setTextSize(dp2px(context, textSize));
         Rect bounds = new Rect();
         paint.getTextBounds(gravityString, 0, gravityString.length(), bounds);
         // x is the bitmap width minus the text width minus the padding, so the text's right edge
@@ -285,19 +286,22 @@ public class ImageUtil1 {
             }
         }
 
-        // Text that is too wide is split into exactly two lines, three characters before the break
-        // index. The first line is drawn 100 px above the second, and the box height is two text
-        // heights less 20 px.
+        // Text that is too wide is split into rows of three characters fewer than the break
+        // index (at least one). Each row is drawn 100 px above the next, and the box height is two
+        // text heights less 20 px, plus 100 px for each row past two.
         if(bounds.width() > bitmap.getWidth()-dp2px(context,16)*2){
             //如果文字长度大于预留长度，就折行绘制
+            int n = Math.max(i-3, 1);
+            int rows = (str.length()+n-1)/n;
             float tbottom = paddingTop+6;
-            float ttop=tbottom-(bounds.height())*2+20 - 6;
+            float ttop=tbottom-(bounds.height())*2+20 - 6 - 100*(rows-2);
             float left = paddingLeft-6;
             float right = (bitmap.getWidth() - dp2px(context,16))+6;
             canvas.drawRoundRect(new RectF(left, ttop, right, tbottom), 2, 2, mBackgroundPaint);
 
-            canvas.drawText(str.substring(0,i-3), paddingLeft, paddingTop-100, paint);//多画一点前面
-            canvas.drawText(str.substring(i-3,str.length()), paddingLeft, paddingTop, paint);//多画一点后面的
+            for (int r=0;r<rows;r++){
+                canvas.drawText(str.substring(r*n, Math.min((r+1)*n, str.length())), paddingLeft, paddingTop-100*(rows-1-r), paint);
+            }
         }else{
             //文字高度为bounds.height(),再往上盖6和再减去6的文字缓冲
             float tbottom = paddingTop+6;
@@ -324,11 +328,11 @@ public class ImageUtil1 {
     }
 
     public static float px2dp(Context context, int px) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px, context.getResources().getDisplayMetrics());
+        return px / context.getResources().getDisplayMetrics().density;
     }
 
     public static float px2sp(Context context, int px) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px, context.getResources().getDisplayMetrics());
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
 

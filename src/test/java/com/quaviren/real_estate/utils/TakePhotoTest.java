@@ -15,6 +15,7 @@ import cn.finalteam.galleryfinal.bean.WatermarkBean;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.quaviren.real_estate.AppHost;
+import com.quaviren.real_estate.HostGeocoder;
 import com.quaviren.real_estate.start.ScreensWalk;
 import com.quaviren.real_estate.start.WalkHelp;
 
@@ -56,6 +57,17 @@ public class TakePhotoTest {
         int field = b.getPixel(2300, 1500), mark = b.getPixel(60, 1800 - 60);
         assertTrue(Math.abs(Color.green(field) - 140) < 10);
         assertNotEquals(Color.green(field) / 16, Color.green(mark) / 16);
+    }
+
+    @Test
+    public void aWatermarkTooLongForTwoRowsGetsARowAboveThem() throws Exception {
+        HostGeocoder.place(11.5566, 104.9213, "House 12B, Street 310, Sangkat Tonle Bassac, Khan Chamkarmon, Phnom Penh 120101, Cambodia");
+        List<PhotoInfo> photos = new ArrayList<>();
+        ScreensWalk.takePhoto(main, photos, null);
+        Bitmap b = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(photos.get(0).getPhotoPath())));
+        // the bottom row's baseline is 16 px up, the two rows above it are 100 px apart each
+        int field = b.getPixel(2300, 1200), third = b.getPixel(60, 1800 - 16 - 215);
+        assertNotEquals(Color.green(field) / 16, Color.green(third) / 16);
     }
 
     @Test
