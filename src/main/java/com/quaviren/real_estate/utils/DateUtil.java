@@ -149,7 +149,7 @@ public class DateUtil {
             return "-";
         }
         SimpleDateFormat formats = new SimpleDateFormat(patternNew);
-        return formats.format(timeStamp);
+        return formats.format(new Date(Long.parseLong(timeStamp)));
     }
 
     /**
