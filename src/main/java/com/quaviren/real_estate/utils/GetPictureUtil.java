@@ -111,7 +111,8 @@ public class GetPictureUtil {
 
     /**
      * Body of the five-argument selectPicture. It runs only when the AjcClosure1 passed to
-     * PermissionAspect is run. Only camera and phone gallery items have an action here.
+     * PermissionAspect is run. Modes 4 to 6 list library items, so they go to
+     * selectPicture_aroundBody2 with empty task, member and library ids.
      */
     static final void selectPicture_aroundBody0(final GetPictureUtil instance, final Activity activity,
                                                 final int choosePictureMode, final boolean isMultiple, final int code,
@@ -120,6 +121,10 @@ public class GetPictureUtil {
         // directly.
         if (choosePictureMode == 1) {//仅从拍摄
             instance.takePhoto(activity, code, true, callback);
+            return;
+        }
+        if (choosePictureMode >= 4 && choosePictureMode <= 6) {
+            selectPicture_aroundBody2(instance, activity, choosePictureMode, "", "", "", isMultiple, code, callback, point);
             return;
         }
         final List<PictureUploadSouseBean> pictureUploadSouseList = instance.pictureUploadSouseList(choosePictureMode, isMultiple);

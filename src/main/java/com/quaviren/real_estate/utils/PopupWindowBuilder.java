@@ -3,6 +3,7 @@ package com.quaviren.real_estate.utils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.quaviren.real_estate.R;
@@ -16,7 +17,8 @@ public class PopupWindowBuilder {
 
     public PopupWindowBuilder(Context context) {
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = layoutInflater.inflate(R.layout.layout_popup_window_list, null);
+        view = layoutInflater.inflate(R.layout.layout_popup_window_list, null);
+        width = height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mInstance = this;
     }
 
