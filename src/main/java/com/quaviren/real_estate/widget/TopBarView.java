@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,8 +95,8 @@ public class TopBarView extends LinearLayout {
                 leftDrawable = a.getDrawable(1);
                 rightDrawable = a.getDrawable(3);
                 titleMsg = a.getString(7);
-                // The value later goes to TextView.setTextSize(float), which reads it as sp.
-                textSize = a.getDimension(9, 20);
+                // getDimension gives pixels, so onMeasure sets it as px; the default stays 20 sp.
+                textSize = a.getDimension(9, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
                 // Read before the three flags below, which default to this overall value.
                 visible = a.getBoolean(11, visible);
                 leftVisible = a.getBoolean(2, visible);
@@ -116,7 +117,7 @@ public class TopBarView extends LinearLayout {
         // overwritten by the next pass.
         this.setBackgroundColor(bgColor);
         title.setText(titleMsg);
-        title.setTextSize(textSize);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // The font asset is loaded again on each measure pass.
         title.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/tahoma.ttf"));
         title.setTextColor(textColor);
@@ -149,7 +150,7 @@ public class TopBarView extends LinearLayout {
     }
 
     /**
-     * titleMsg is not updated here, so the next measure pass restores the attribute title.
+     * titleMsg is updated too, so the next measure pass keeps the new title.
      */
     public void setText(String title) {
         this.titleMsg = title;
@@ -168,9 +169,10 @@ public class TopBarView extends LinearLayout {
     }
 
     /**
-     * Holds only until the next onMeasure, which reapplies leftVisible.
+     * Stores leftVisible too, so the next onMeasure keeps it (anything but VISIBLE becomes GONE).
      */
     public void setLeftViewVisibility(int visibility) {
+        this.leftVisible = visibility == View.VISIBLE;
         this.leftIv.setVisibility(visibility);
         invalidate();
     }
