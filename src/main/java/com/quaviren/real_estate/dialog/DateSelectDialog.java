@@ -192,7 +192,7 @@ public class DateSelectDialog extends Dialog implements View.OnClickListener {
                 tvEndDate.setTextColor(mContext.getResources().getColor(R.color.colorTextColor1));
                 viewStartDate.setBackgroundResource(R.color.colorBlue);
                 viewEndDate.setBackgroundResource(R.color.colorTextColor2);
-                if (selectEndMonth != selectStartMonth) {
+                if (selectEndMonth != selectStartMonth || selectEndYear != selectStartYear) {
                     this.getDayList();
                 }
                 // Moves the wheels to the start date; the year index is its offset from startYear.
@@ -206,7 +206,7 @@ public class DateSelectDialog extends Dialog implements View.OnClickListener {
                 tvEndDate.setTextColor(mContext.getResources().getColor(R.color.colorBlue));
                 viewStartDate.setBackgroundResource(R.color.colorTextColor2);
                 viewEndDate.setBackgroundResource(R.color.colorBlue);
-                if (selectEndMonth != selectStartMonth) {
+                if (selectEndMonth != selectStartMonth || selectEndYear != selectStartYear) {
                     this.getDayList();
                 }
                 dateStartYear.setSeletion(selectEndYear - startYear);
