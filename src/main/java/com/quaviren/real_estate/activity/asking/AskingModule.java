@@ -151,7 +151,7 @@ class AskingModule extends Module<IAskingPresenter> {
                     String askData = json.optString("DATA");
                     if (!askData.equals("null") && !askData.equals("{}") && !askData.equals("[]") && !askData.isEmpty()) {
                         String historyAryStr = new JSONObject(askData).optString("ask_list");
-                        if (!historyAryStr.equals("null")) {
+                        if (!historyAryStr.equals("null") && !historyAryStr.isEmpty()) {
                             // Gson builds AskHistory objects, which the list holds as IAskHistory.
                             List<AskHistory> histories = JsonUtil.getInstance().getGson().fromJson(historyAryStr, new TypeToken<List<AskHistory>>() {
                             }.getType());

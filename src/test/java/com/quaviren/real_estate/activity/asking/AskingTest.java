@@ -25,8 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.Backend;
 
 
@@ -128,5 +132,30 @@ public class AskingTest {
         AppHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals("3003 Asset is not in a running task of yours", ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isFinishing());
+    }
+
+    @Test
+    public void historyWithoutAnAskListShowsNoError() {
+        Dispatcher tunnel = backend.tls.getDispatcher();
+        backend.tls.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return r.getPath().contains("get.asset.asking.list.php")
+                        ? new MockResponse().setBody("{\"STS\":true,\"CODE\":200,\"MSG\":\"success\",\"DATA\":{\"count\":0}}") : tunnel.dispatch(r);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return tunnel.peek();
+            }
+        });
+        try {
+            int shown = ShadowToast.shownToastCount();
+            open("T2003", "A3003", true);
+            AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(shown, ShadowToast.shownToastCount());
+        } finally {
+            backend.tls.setDispatcher(tunnel);
+        }
     }
 }
