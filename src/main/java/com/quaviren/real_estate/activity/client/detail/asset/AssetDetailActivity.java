@@ -294,7 +294,7 @@ public class AssetDetailActivity extends BaseActivity<IAssetDetailView, AssetDet
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must be 60000; this branch does not check RESULT_OK. Each picked library
         // image is added as already uploaded, flagged as library, with local path "-1" and a
-        // cancel mark. Unlike the 1001 branch, it does not show the submit button.
+        // cancel mark. As in the 1001 branch, an added image shows the submit button.
         if (requestCode == 60000 && resultCode == 60000) {
             List < PictureLib > list = (List<PictureLib>) data.getSerializableExtra("selectPhotoList");
             for (int i = 0; i < list.size(); i++) {
@@ -308,6 +308,7 @@ public class AssetDetailActivity extends BaseActivity<IAssetDetailView, AssetDet
                 image.setIsUploadSuccess(true);
                 image.setShowCancel(true);
                 mPresenter.getSelectResultPicture(image);
+                showBtnPic(true);
             }
         }
 
