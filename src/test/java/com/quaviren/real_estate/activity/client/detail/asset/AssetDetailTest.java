@@ -201,4 +201,18 @@ public class AssetDetailTest {
         assertFalse(done.isFinishing());
         assertEquals("104.8990", field(asset("A3006"), "coord_x"));
     }
+
+    @Test
+    public void locationButtonWithoutAFixKeepsTheCandidate() {
+        login();
+        Activity map = mapEdit(detail(1, "T2003", "A3004"), at(11.52, 104.96));
+        GoogleMap m = map(map);
+        AppHost.waitFor(() -> m.getMarkers().size() == 2);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        assertTrue(m.performMyLocationButtonClick());
+        AppHost.waitFor(() -> true);
+        assertEquals("determine position failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, m.getMarkers().size());
+        assertEquals(new LatLng(11.52, 104.96), m.getMarkers().get(1).getPosition());
+    }
 }

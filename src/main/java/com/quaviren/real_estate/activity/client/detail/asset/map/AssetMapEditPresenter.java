@@ -145,21 +145,22 @@ final class AssetMapEditPresenter
                                 }));
 
                         // Each click replaces the candidate with a fresh last known location,
-                        // removing the previous marker first. Returning true takes over the
-                        // default button behaviour.
+                        // removing the previous marker first; without one the candidate stays.
+                        // Returning true takes over the default button behaviour.
                         mMap.setOnMyLocationButtonClickListener(() -> {
-                            if (newPositionMarker != null) {
-                                newPositionMarker.remove();
-                            }
-                            newPosition = LocationUtil.getInstance().getLastLocation((Activity) getView());
-                            if (newPosition != null) {
+                            Location location = LocationUtil.getInstance().getLastLocation((Activity) getView());
+                            if (location != null) {
+                                if (newPositionMarker != null) {
+                                    newPositionMarker.remove();
+                                }
+                                newPosition = location;
                                 newPositionMarker = mMap.addMarker(new MarkerOptions()
                                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_yellow))
                                         .position(new LatLng(newPosition.getLatitude(), newPosition.getLongitude())));
+                                MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, newPositionMarker, 16f,0);
                             } else {
                                 ToastUtils.show("determine position failed", 0);
                             }
-                            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, newPositionMarker, 16f,0);
                             return true;
                         });
                     } else {
