@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.http.upyun.HttpupyunUtil;
@@ -29,6 +30,9 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,5 +191,36 @@ public class AssetPictureTest {
         uploaded(d, rv, 2);
         d.findViewById(R.id.btn_add_image).performClick();
         assertNotSame(picker, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedDeleteInTheViewerStillHandsBackEarlierDeletions() {
+        JsonObject second = images("A3003").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("uid", "I9");
+        images("A3003").add(second);
+        Activity d = detail(1, "T2003", "A3003");
+        RecyclerView rv = d.findViewById(R.id.rv_image);
+        AppHost.waitFor(() -> rows(d, rv) == 2);
+        row(d, rv, 0).findViewById(R.id.iv_rv_photo_item).performClick();
+        Activity viewer = AppHost.next(d);
+        viewer.findViewById(R.id.btn_delete_image).performClick();
+        confirm();
+        AppHost.waitFor(() -> images("A3003").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        Dispatcher api = backend.server.getDispatcher();
+        backend.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return r.getRequestLine().contains("asset.image.delete.php") ? new MockResponse().setResponseCode(500) : api.dispatch(r);
+            }
+        });
+        try {
+            viewer.findViewById(R.id.btn_delete_image).performClick();
+            confirm();
+            AppHost.waitFor(viewer::isFinishing);
+        } finally {
+            backend.server.setDispatcher(api);
+        }
+        back(viewer, d);
+        assertEquals(1, rows(d, rv));
     }
 }

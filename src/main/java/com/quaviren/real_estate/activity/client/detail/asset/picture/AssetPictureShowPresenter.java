@@ -1,6 +1,8 @@
 package com.quaviren.real_estate.activity.client.detail.asset.picture;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -24,6 +26,7 @@ import com.quaviren.rxhttp.exception.ExceptionEngine;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,12 +197,13 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
     }
 
     /**
-     * Any request error closes the screen. No result is set on this path, so the caller does not
-     * get the updated list.
+     * Any request error closes the screen. The list as it stands goes back as the result, as on
+     * leaving, so deletions made before the error reach the caller.
      */
     public void onFailed(ApiException e) {
         ToastUtils.show(e.code + " " + e.msg, 0);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
+        ((BaseActivity) getView()).setResult(Activity.RESULT_OK, new Intent().putExtra("image_list", (Serializable) imageList));
         ((BaseActivity) getView()).finish();
     }
 
