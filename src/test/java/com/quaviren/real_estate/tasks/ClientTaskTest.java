@@ -139,6 +139,14 @@ public class ClientTaskTest extends TaskHost {
     }
 
     @Test
+    public void withoutLocationPermissionTheMapStillGetsItsMarkers() {
+        Fragment running = tab(main, R.id.btn_running, "1");
+        Activity detail = open(main, () -> row(running, 0, R.id.btn_detail));
+        GoogleMap map = map(detail);
+        AppHost.waitFor(() -> map.getMarkers().size() == 3);
+    }
+
+    @Test
     public void anAssetOpenedFromADoneTasksMapIsReadOnlyAndTheClientsMarkerOpensNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Fragment done = tab(main, R.id.btn_done, "4");

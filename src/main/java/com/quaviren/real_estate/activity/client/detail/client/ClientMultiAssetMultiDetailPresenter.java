@@ -134,17 +134,18 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
 
     private void prepareMap() {
         // The callback runs once the map is ready, so map setup, markers and listeners all wait
-        // for it. getView() must be a BaseActivity.
+        // for it. getView() must be a BaseActivity. Markers and listeners need no permission, so
+        // they are set up even when the location setting is refused.
         MapUtil.prepareMapFragment((BaseActivity) getView(), getView().getMapLayoutId(), googleMap -> {
             mMap = googleMap;
             mapPrepared = true;
             try {
                 mapSettingInit((BaseActivity) getView());
-                mapViewInit();
-                relativeListenerRegister();
             } catch (PermissionNeedException e) {
                 e.printStackTrace();
             }
+            mapViewInit();
+            relativeListenerRegister();
         });
     }
 
