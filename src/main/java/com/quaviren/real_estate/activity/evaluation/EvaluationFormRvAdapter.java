@@ -93,6 +93,15 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
     }
 
     /**
+     * Ends the worker thread once the screen is gone; recalculations still queued are run first.
+     */
+    void release() {
+        if (worker != null) {
+            worker.quitSafely();
+        }
+    }
+
+    /**
      * Only rows bound after this call see the new state. Rows already on screen keep theirs until
      * they are rebound.
      */
@@ -132,6 +141,10 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
         // This runs before setText below and before setValueLinkRule attaches this bind's watcher;
         // keep that order.
         holder.formEdit.removeTextChangedListener();
+        // A recycled holder may come from a numeric rule row, so the plain text type and no hint
+        // come back here; the rules below set their own.
+        holder.formEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        holder.formEdit.setHint(null);
         holder.formSelect.setClickable(editable);
         holder.formText.setEnabled(editable);
 
@@ -213,8 +226,9 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
             case 9:
             case 12:
 
-                // Source fields store their parsed value. Empty or unparsable text is kept as "0",
-                // and leading zeros drop: "007" is stored as "7".
+                // Source fields store their parsed value. Empty text is kept as "", so a required
+                // check still fires; unparsable text is kept as "0", and leading zeros drop: "007"
+                // is stored as "7".
                 if (getFormItemList().get(position).getKey().equals("width")) {
                     holder.formEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     holder.formEdit.addTextChangedListener(new TextWatcher() {
@@ -230,7 +244,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("width", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("width", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("width")).setValue(String.valueOf(string2Float(s.toString())));
 
                             //width * length
@@ -263,7 +277,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("length", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("length", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("length")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("area", String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
@@ -317,7 +331,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("title_deed", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("title_deed", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("title_deed")).setValue(String.valueOf(string2Float(s.toString())));
                             //title 发生变更
                             keyMap.replace("evaluation", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
@@ -345,7 +359,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("price_per_square", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("price_per_square", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("price_per_square")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("evaluation", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
@@ -376,7 +390,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("evaluation", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("evaluation", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Float(s.toString())));
                             });
                         }
@@ -422,7 +436,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("width", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("width", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("width")).setValue(String.valueOf(string2Float(s.toString())));
 
                             //width * length
@@ -452,7 +466,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("length", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("length", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("length")).setValue(String.valueOf(string2Float(s.toString())));
 
                             //width * length
@@ -504,7 +518,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("title_deed", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("title_deed", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("title_deed")).setValue(String.valueOf(string2Float(s.toString())));
                             //title 发生变更
                             keyMap.replace("evaluation_a", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
@@ -543,7 +557,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("price_per_square", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("price_per_square", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("price_per_square")).setValue(String.valueOf(string2Float(s.toString())));
 
 
@@ -582,7 +596,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("evaluation_a", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("evaluation_a", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("evaluation_a")).setValue(String.valueOf(string2Float(s.toString())));
                             //触发整体发生变更
                             keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
@@ -610,7 +624,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("length_b", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("length_b", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("length_b")).setValue(String.valueOf(string2Float(s.toString())));
 
                             // area_b = width_b * length_b * floor, e.g. 10 * 8 * 3 = 240. Any
@@ -642,7 +656,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("width_b", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("width_b", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("width_b")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("area_b", String.valueOf(string2Float(keyMap.get("width_b")).multiply(string2Float(keyMap.get("length_b"))).multiply(string2Float(keyMap.get("floor")))));
@@ -670,7 +684,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("floor", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("floor", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("floor")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("area_b", String.valueOf(string2Float(keyMap.get("width_b")).multiply(string2Float(keyMap.get("length_b"))).multiply(string2Float(keyMap.get("floor")))));
@@ -729,7 +743,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // 500.000 = 1500.000, and with building_area 120, evaluation_b =
                             // 180000.000. submit_evaluation adds evaluation_a to that.
                             workHandler.post(() -> {
-                            keyMap.replace("new_cost", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("new_cost", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("new_cost")).setValue(String.valueOf(string2Float(s.toString())));
 
                             //new_cost发生变更
@@ -777,7 +791,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // Same chain as for new_cost; building_age only enters the
                             // depreciation step.
                             workHandler.post(() -> {
-                            keyMap.replace("building_age", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("building_age", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("building_age")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("total_depreciation_cost", String.valueOf(string2Float(keyMap.get("new_cost")).multiply(string2Float(keyMap.get("building_age")))
@@ -827,7 +841,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // factor is exactly 0.01, unlike new BigDecimal(0.01). Nothing limits
                             // the result: age 50 at rate 3 depreciates 150% of new_cost, and 2000
                             // becomes -1000 after depreciation.
-                            keyMap.replace("depreciate_rate_per_year", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("depreciate_rate_per_year", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("depreciate_rate_per_year")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("total_depreciation_cost", String.valueOf(string2Float(keyMap.get("new_cost")).multiply(string2Float(keyMap.get("building_age")))
@@ -874,7 +888,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("total_depreciation_cost", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("total_depreciation_cost")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("total_building_after_depreciation", String.valueOf(string2Float(keyMap.get("new_cost")).subtract(string2Float(keyMap.get("total_depreciation_cost")))));
@@ -914,7 +928,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("total_building_after_depreciation", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
@@ -946,7 +960,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("building_area", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("building_area", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("building_area")).setValue(String.valueOf(string2Float(s.toString())));
 
                             // building_area only multiplies the value after depreciation, e.g. 120
@@ -983,7 +997,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("evaluation_b", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(String.valueOf(string2Float(s.toString())));
 
                             keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
@@ -1015,7 +1029,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("submit_evaluation", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(String.valueOf(string2Float(s.toString())));
                             });
                         }

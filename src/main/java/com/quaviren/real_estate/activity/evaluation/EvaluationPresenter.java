@@ -74,6 +74,9 @@ class EvaluationPresenter extends Presenter<IEvaluationView> implements IEvaluat
             module.detachPresenter();
             module = null;
         }
+        if (adapter != null) {
+            adapter.release();
+        }
     }
     
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.quaviren.real_estate.activity.evaluation.addressSelect.EvaluationSele
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.dialog.PromptDialog;
+import com.quaviren.real_estate.widget.form.FormViewHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,37 @@ public class EvaluationTest {
                 shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Boeng Keng Kang", ((TextView) detail.findViewById(R.id.tv_evaluation_address_detail_district)).getText().toString());
         assertEquals("51", ((TextView) detail.findViewById(R.id.et_evaluation_address_detail_street)).getText().toString());
+
+        type(again, "Width (m)", "");
+        waitText(again, "Area (m2)", "0.0");
+        again.findViewById(R.id.btn_submit).performClick();
+        assertEquals(again.getString(R.string.check_your_input), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+    }
+
+    @Test
+    public void aNumericRowsHolderReboundToAPlainRowTakesTextAgain() {
+        Activity main = login("officer1", "pass1234");
+        EvaluationActivity a = open(main, true, "T2003", "A3003", "12");
+        FormViewHolder width = row(a, "Width (m)");
+        form(a).getAdapter().bindViewHolder(width, row(a, "Remark").getAdapterPosition());
+        assertEquals(InputType.TYPE_CLASS_TEXT, width.formEdit.getInputType());
+    }
+
+    @Test
+    public void closingTheFormEndsItsWorkerThread() {
+        login("officer1", "pass1234");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("editable", true)
+                .putExtra("task_id", "T2003").putExtra("asset_id", "A3004").putExtra("asset_type", "4");
+        ActivityController<EvaluationActivity> form = Robolectric.buildActivity(EvaluationActivity.class, i).setup();
+        AppHost.waitFor(() -> form(form.get()).getAdapter() != null);
+        long workers = workers();
+        form.pause().stop().destroy();
+        AppHost.waitFor(() -> workers() == workers - 1);
+    }
+
+    private static long workers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("DATA_WORKER") && t.isAlive()).count();
     }
 
     @Test
@@ -192,5 +226,18 @@ public class EvaluationTest {
         assertEquals("1112", bean.getId4());
         assertEquals("111", bean.getId3());
         assertEquals("Village 2", bean.getId4_text());
+    }
+
+    @Test
+    public void stepBackToTheStartingLevelReloadsThatLevel() {
+        login("officer1", "pass1234");
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), EvaluationAddressDetailActivity.class).putExtra("key", "address");
+        EvaluationAddressDetailActivity detail = Robolectric.buildActivity(EvaluationAddressDetailActivity.class, toDetail).setup().get();
+        pick(detail, R.id.ll_address_detail_province, null, "Phnom Penh", "Chamkar Mon", "Tonle Bassac", "Village 1");
+        EvaluationSelectAddressActivity cities = pick(detail, R.id.ll_address_detail_city, null, "Chamkar Mon");
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        cities.findViewById(R.id.iv_select_address_back).performClick();
+        AppHost.waitFor(() -> find(cities.findViewById(R.id.rv_select_address), "Chamkar Mon") != null);
+        assertEquals("Select city", ((TextView) cities.findViewById(R.id.tv_select_address_title)).getText().toString());
     }
 }

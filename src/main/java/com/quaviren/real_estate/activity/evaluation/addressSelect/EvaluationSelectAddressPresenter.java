@@ -116,13 +116,13 @@ public class EvaluationSelectAddressPresenter extends Presenter<IEvaluationSelec
             return;
         }
         // Drops the last pick and reloads the list it came from. With picks [A, B], B is removed
-        // and A's children load. When no picks remain, the root "0" is loaded whatever pid the
-        // screen started with.
+        // and A's children load. When no picks remain, the list of the pid the screen started
+        // with is loaded.
         AddressSelectBean lastAddress = addSelectResultList.get(addSelectResultList.size() - 1);
         addSelectResultList.remove(lastAddress);
         titleLevel++;
         if (addSelectResultList.size() == 0){
-            getSelectAddress("0");
+            getSelectAddress(pid);
         }else {
             lastAddress = addSelectResultList.get(addSelectResultList.size() - 1);
             getSelectAddress(lastAddress.getUid());
