@@ -59,11 +59,10 @@ public class LocationUtil {
      * @param connectionFailedListener
      */
     public void initLocationService(Context context, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
-        // Calling init again replaces the client; a connected old client is disconnected first.
+        // Calling init again replaces the client; the old client, connected or still connecting,
+        // is disconnected first.
         if(mClient != null) {
-            if(mClient.isConnected()) {
-                mClient.disconnect();
-            }
+            mClient.disconnect();
             mClient = null;
         }
         // new Handler() binds to the calling thread's Looper, so this must be called on a Looper

@@ -272,9 +272,11 @@ class AssetDetailModule extends Module<IAssetDetailPresenter> {
 				})
 				.subscribe(
 						t -> {
-							// Runs whether STS was true or false; a rejected change is signalled
-							// only by the toast in the map.
-							getDataCallback().onGradeSubmit();
+							// Runs only when STS was true; a rejected change is signalled by the
+							// toast in the map.
+							if (t) {
+								getDataCallback().onGradeSubmit();
+							}
 						},
 						throwable -> {
 							throwable.printStackTrace();

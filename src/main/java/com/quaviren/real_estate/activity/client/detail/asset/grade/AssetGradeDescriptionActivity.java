@@ -1,6 +1,7 @@
 package com.quaviren.real_estate.activity.client.detail.asset.grade;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebSettings;
@@ -102,7 +103,11 @@ public class AssetGradeDescriptionActivity extends BaseActivity<IAssetGradeDescr
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }).setHtml(addHtmlTag(description));
     }
