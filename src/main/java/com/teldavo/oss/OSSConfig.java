@@ -20,9 +20,9 @@ public class OSSConfig {
 
     private OSSConfig(int debug) {
         if (debug == 0)
-            baseUrl = "http://demo.api.example/microbank/api/v3/";
+            baseUrl = "https://demo.api.example/microbank/api/v3/";
         else
-            baseUrl = "http://api.example/microbank/api/v3/";
+            baseUrl = "https://api.example/microbank/api/v3/";
     }
 
     public static void init(int debug) {

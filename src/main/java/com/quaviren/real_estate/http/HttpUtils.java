@@ -91,7 +91,7 @@ public class HttpUtils {
 
   public Retrofit getRetrofit() {
 
-    String url = "http://api.example/console/api/v1/";
+    String url = "https://api.example/console/api/v1/";
 
     return getRetrofit(url);
   }

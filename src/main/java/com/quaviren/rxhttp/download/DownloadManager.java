@@ -108,6 +108,7 @@ public class DownloadManager implements DownloadProgressListener{
                         FileUtil.write(responseBody, new File(info.getSavePath()), info);
                     } catch (IOException e) {
                         Logger.e(TAG, "IOExection: " + e.getMessage());
+                        throw e;
                     }
                     return info;
                 })

@@ -90,7 +90,7 @@ final class AccountModule extends Module<IAccountPresenter> {
     }
 
     void downloadNewVersion(String url) {
-        HttpConfig.init("http://downloads.example/", url);
+        HttpConfig.init("https://downloads.example/", url);
         DownloadManager.getInstance().setListener(new DownloadManager.ProgressListener() {
             @Override
             public void progress(long progress, long total, boolean done) {

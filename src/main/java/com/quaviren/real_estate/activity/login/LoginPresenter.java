@@ -35,6 +35,7 @@ class LoginPresenter extends Presenter<ILoginView> implements ILoginModuleCallba
     @Override
     public void releaseModule() {
         if (module != null) {
+            if (module.getDisposable() != null) module.getDisposable().dispose();
             module.detachPresenter();
             module = null;
         }
@@ -100,7 +101,7 @@ class LoginPresenter extends Presenter<ILoginView> implements ILoginModuleCallba
     @Override
     public void loadWebView() {
         setCookie();
-        getView().getWebView().loadUrl("http://api.estate.example/console/api/v1/syn.login.to.webview.php"
+        getView().getWebView().loadUrl("https://api.estate.example/console/api/v1/syn.login.to.webview.php"
         +"?officer_id="+CurrentUser.getUser().getUserUid()+"&token="+CurrentUser.getUser().getToken());
     }
 }

@@ -182,7 +182,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
     //endregion
 
     void downloadNewVersion(String rom){
-        HttpConfig.init("http://download.example/", rom);
+        HttpConfig.init("https://download.example/", rom);
         DownloadManager.getInstance().setListener(new DownloadManager.ProgressListener() {
             @Override
             public void progress(long read, long contentLength, boolean done) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.login.LoginTest;
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.bean.user.CurrentUser;
 import com.quaviren.real_estate.utils.PreferenceUtil;
@@ -120,6 +121,7 @@ public class AccountTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         clickForDialog(a.findViewById(R.id.btn_version), R.id.tv_msg).findViewById(R.id.btn_positive).performClick();
         ShadowActivity.IntentForResult install = forResult(a, 0);
+        assertFalse(LoginTest.plain(backend).toString().contains(".apk")); // fetched over HTTPS
         assertEquals(Intent.ACTION_VIEW, install.intent.getAction());
         assertEquals("application/vnd.android.package-archive", install.intent.getType());
         assertEquals("content://com.quaviren.real_estate.fileprovider/real_estate_app/real_estate.apk", install.intent.getDataString());
@@ -145,6 +147,28 @@ public class AccountTest {
         ViewGroup box = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         TextView text = (TextView) box.getChildAt(0);
         assertEquals("downloading 70%", text.getText().toString());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeSavedIsReportedAndNotInstalled() {
+        Activity a = account();
+        offer("1.2.0");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        File apk = new File(DownloadManager.CACHE_DIR + "real_estate.apk");
+        apk.delete();
+        assertTrue(apk.mkdirs()); // a folder where the file should go
+        try {
+            while (shadowOf(a).getNextStartedActivityForResult() != null) {
+                // drop what was started before (the main screen after login)
+            }
+            int toasts = ShadowToast.shownToastCount();
+            clickForDialog(a.findViewById(R.id.btn_version), R.id.tv_msg).findViewById(R.id.btn_positive).performClick();
+            AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertNull(shadowOf(a).getNextStartedActivityForResult());
+        } finally {
+            apk.delete();
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.activity.account.AccountTest;
 import com.quaviren.real_estate.activity.login.LoginActivity;
+import com.quaviren.real_estate.activity.login.LoginTest;
 import com.quaviren.real_estate.start.AccountWalk;
 import com.quaviren.rxhttp.download.DownloadManager;
 
@@ -29,14 +30,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import stubs.backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeUpdateTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private Backend backend;
     private JsonObject version;
 
     @Before
     public void setUp() {
-        version = AppHost.backend().st.db.getAsJsonObject("app_version");
+        backend = AppHost.backend();
+        version = backend.st.db.getAsJsonObject("app_version");
         version.addProperty("version", "1.2.0");
         version.addProperty("file_path", "apk/real_estate_1.2.0.apk");
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(DownloadManager.CACHE_DIR).getParent());
@@ -63,6 +68,7 @@ public class WelcomeUpdateTest {
         ShadowActivity.IntentForResult install = AccountWalk.forResult(w[0], 0);
         assertEquals("content://com.quaviren.real_estate.fileprovider/real_estate_app/real_estate.apk", install.intent.getDataString());
         assertTrue(apk.length() > 0);
+        assertFalse(LoginTest.plain(backend).toString().contains(".apk")); // fetched over HTTPS
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // download progress dismissed
         AccountTest.progressListener().progress(40, 0, false); // a length unknown or zero shows no percentage
         AccountTest.progressListener().progress(40, -1, false);
