@@ -5,6 +5,7 @@ import com.quaviren.aspectjtest.log_aop.LogBeforeAspect;
 import com.quaviren.mvp.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,8 +27,8 @@ public class ActivityCollector {
 
     public static void finishAllActivities(){
         // Activities already finishing are skipped, so finish() runs at most once per activity in
-        // a pass.
-        for (BaseActivity activity:listWeakReference.get()){
+        // a pass. The pass walks a copy, because each finish() removes its entry.
+        for (BaseActivity activity:new ArrayList<>(listWeakReference.get())){
             if (!activity.isFinishing()){
                 activity.finish();
             }
@@ -80,11 +81,13 @@ public class ActivityCollector {
         }
     }
     final static void finishActivityBody(BaseActivity activity, JoinPoint joinPoint) {
-        // The entry is removed only when the activity is not yet finishing.
-        if (!activity.isFinishing()) {
+        // Reached from finish() and from onDestroy. finish() runs only for an activity that is
+        // neither finishing nor being destroyed (one destroyed for recreation stays open); the
+        // entry is always removed.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
-            listWeakReference.get().remove(activity);
         }
+        listWeakReference.get().remove(activity);
     }
 
     // Rethrows any throwable without declaring it
