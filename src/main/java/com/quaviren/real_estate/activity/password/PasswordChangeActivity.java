@@ -90,7 +90,7 @@ public final class PasswordChangeActivity extends BaseActivity<IPasswordChangeVi
                 // shows the eye-off icon.
                 if (oldPasswordShowEnable) {
                     btnShowOldPassword.setImageDrawable(getDrawable(R.drawable.login_eye_off));
-                    editOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     editOldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     // Switching the input type and transformation moves the cursor, so it is put
                     // back after the last character.
@@ -109,7 +109,7 @@ public final class PasswordChangeActivity extends BaseActivity<IPasswordChangeVi
                 // Same toggle as the old-password field, applied to the new-password field.
                 if (newPasswordShowEnable) {
                     btnChangeShowNewPassword.setImageDrawable(getDrawable(R.drawable.login_eye_off));
-                    editNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     editNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     editNewPassword.setSelection(editNewPassword.getText().length());
                 } else {
@@ -124,7 +124,7 @@ public final class PasswordChangeActivity extends BaseActivity<IPasswordChangeVi
                 // Same toggle as the old-password field, applied to the confirm field.
                 if (confirmPasswordShowEnable) {
                     btnShowConfirmPassword.setImageDrawable(getDrawable(R.drawable.login_eye_off));
-                    editConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     editConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     editConfirmPassword.setSelection(editConfirmPassword.getText().length());
                 } else {

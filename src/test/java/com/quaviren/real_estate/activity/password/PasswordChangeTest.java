@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -72,5 +73,16 @@ public class PasswordChangeTest {
         AppHost.waitFor(() -> lastToast().equals("1005 The old password is wrong"));
         assertEquals("pass1234", officer.get("password").getAsString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void fieldsShownThenHiddenAreTextPasswordsAgain() {
+        int[][] toggles = {{R.id.edit_old_password, R.id.btn_show_old_password},
+                {R.id.edit_new_password, R.id.btn_change_show_new_password}, {R.id.edit_confirm_password, R.id.btn_show_confirm_password}};
+        for (int[] t : toggles) {
+            AppHost.click(screen, t[1]);
+            AppHost.click(screen, t[1]);
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) screen.findViewById(t[0])).getInputType());
+        }
     }
 }
