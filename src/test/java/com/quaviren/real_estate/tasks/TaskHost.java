@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.Backend;
 
@@ -45,10 +46,12 @@ abstract class TaskHost {
     List<HttpUrl> calls(String api) {
         List<HttpUrl> l = new ArrayList<>();
         try {
-            for (RecordedRequest r; (r = backend.server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
-                HttpUrl u = HttpUrl.parse(r.getRequestLine().split(" ")[1]);
-                if (u != null && u.encodedPath().endsWith(api)) l.add(u);
-            }
+            for (MockWebServer s : new MockWebServer[]{backend.server, backend.tls}) // cleartext and HTTPS calls
+                for (RecordedRequest r; (r = s.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+                    String target = r.getRequestLine().split(" ")[1];
+                    HttpUrl u = HttpUrl.parse(target.startsWith("/") ? "https://" + r.getHeader("Host") + target : target);
+                    if (u != null && u.encodedPath().endsWith(api)) l.add(u);
+                }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

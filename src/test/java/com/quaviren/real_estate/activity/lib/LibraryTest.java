@@ -279,7 +279,7 @@ public class LibraryTest {
         find(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         click(findText(picker.getWindow().getDecorView(), "OK"));
         AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 2 && !((PhotoMultiUploadRvAdapter) rv.getAdapter()).isUploadings());
-        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) ;
+        while (backend.tls.takeRequest(0, TimeUnit.SECONDS) != null) ;
         click(add.findViewById(R.id.btn_lib_picture_add_sub));
         AppHost.waitFor(add::isFinishing);
         List<JsonObject> l = rows("picture_libs", "lib_id", "L1");
@@ -287,7 +287,7 @@ public class LibraryTest {
         assertTrue(l.get(1).get("img_path").getAsString().startsWith("http://download.example/other/"));
         assertEquals(0, l.get(1).get("image_source").getAsInt());
         RecordedRequest r;
-        while (!(r = backend.server.takeRequest(1, TimeUnit.SECONDS)).getRequestLine().contains("add.image")) ;
+        while (!(r = backend.tls.takeRequest(1, TimeUnit.SECONDS)).getRequestLine().contains("add.image")) ;
         assertTrue(r.getRequestLine(), r.getRequestLine().contains("image_list=%5B%7B%22image_url%22"));
     }
 
