@@ -9,8 +9,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * A single shared instance. newService rebinds its Retrofit, so every returned reference uses the
- * latest binding.
+ * A single shared instance holds the OkHttpClient. newService returns a handle of its own, bound to
+ * the Retrofit made for that call, so a later call does not rebind an earlier handle.
  */
 public class HttpService {
     private static final String TAG = "HttpService";
@@ -48,23 +48,23 @@ public class HttpService {
         if (mInstance == null) {
             throw new NullPointerException("HttpService has not been initialized");
         }
-        // Replaces the shared Retrofit. Proxies created earlier stay bound to the Retrofit that
-        // created them.
-        mInstance.retrofit = factory.provide(mInstance.client, BASE_URL);
-        mInstance.retrofit_code = code;
-        return mInstance;
+        // A new handle on the shared client; handles and proxies created earlier keep their Retrofit.
+        HttpService service = new HttpService(() -> mInstance.client);
+        service.retrofit = factory.provide(mInstance.client, BASE_URL);
+        service.retrofit_code = code;
+        return service;
     }
 
 
     /**
-     * Throws until newService has been called; it uses whichever Retrofit was bound last.
+     * Throws on a handle not made by newService; it uses the Retrofit this handle was bound to.
      */
     public <ServiceInterface> ServiceInterface build(Class<ServiceInterface> c) {
-        if (mInstance.retrofit == null) {
+        if (retrofit == null) {
             throw new NullPointerException("HttpService has not been bind to any Retrofit");
         }
-        Logger.d(TAG, "HttpService use Retrofit tag: " + mInstance.retrofit_code);
-        return mInstance.retrofit.create(c);
+        Logger.d(TAG, "HttpService use Retrofit tag: " + retrofit_code);
+        return retrofit.create(c);
     }
 
     public static void main(String[] args) {

@@ -29,8 +29,8 @@ public class JsonUtils {
         return getInstance().getGson().fromJson(jsonString, tClass);
     }
 
-    public static <T> List<T> fromJson(String json){
-        return getInstance().getGson().fromJson(json, new TypeToken<List<T>>(){}.getType());
+    public static <T> List<T> fromJson(String json, TypeToken<List<T>> listType){
+        return getInstance().getGson().fromJson(json, listType.getType());
     }
 
     public static String toJson(Object objectToJson, Class<?> objectToJsonClazz) {

@@ -50,7 +50,7 @@ public class TimeTracerAspect {
     }
 
     @Around("callTimerMethod()")
-    public void aroundMethodCall(ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
+    public Object aroundMethodCall(ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
         // Wall-clock time, so a system clock change during the call skews the result.
         long beginTime = System.currentTimeMillis();
         Log.d(proceedingJoinPoint.getSignature().getName(),"Timer start...");
@@ -58,7 +58,7 @@ public class TimeTracerAspect {
         Method method = methodSignature.getMethod();
         Timer timer=method.getAnnotation(Timer.class);
         // If the method throws, the end and runtime logs are skipped and the exception propagates.
-        proceedingJoinPoint.proceed();
+        Object result = proceedingJoinPoint.proceed();
         long endTime = System.currentTimeMillis();
         Log.d(proceedingJoinPoint.getSignature().getName(),"Timer end...");
         // Any unit other than MS uses the seconds branch. Integer division truncates: 2500 ms logs
@@ -70,5 +70,6 @@ public class TimeTracerAspect {
             //测量结果的单位为s
             Log.d(proceedingJoinPoint.getSignature().getName(), "Runtime: " + (endTime - beginTime)/1000 + "s");
         }
+        return result;
     }
 }
