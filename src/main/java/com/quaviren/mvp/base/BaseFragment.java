@@ -117,21 +117,19 @@ public abstract class BaseFragment<V extends IContract.IView,P extends Presenter
      * @param flag  flag
      */
     public void toNextActivity(Class<? extends Activity> clazz, Bundle bundle, int flag){
+        // Skipped when no host is attached (the Intent needs the context).
+        if (getContext()==null) return;
         Intent intent=new Intent(getContext(),clazz);
         // setFlags replaces every flag already on the intent.
         intent.setFlags(flag);
         intent.putExtras(bundle);
-        // startActivity is skipped when no host is attached.
-        if (getContext()!=null){
-            getContext().startActivity(intent);
-        }
+        getContext().startActivity(intent);
     }
 
     public void toNextActivity(Class<? extends Activity> clazz, Bundle bundle){
+        if (getContext()==null) return;
         Intent intent=new Intent(getContext(),clazz);
         intent.putExtras(bundle);
-        if (getContext()!=null){
-            getContext().startActivity(intent);
-        }
+        getContext().startActivity(intent);
     }
 }

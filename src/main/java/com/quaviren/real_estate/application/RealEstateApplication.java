@@ -108,7 +108,7 @@ public class RealEstateApplication extends BaseApplication {
             if (pictureDir.exists()) {
                 File file = new File(
                         Environment.getExternalStorageDirectory().getAbsolutePath(),
-                        "real_estate_pic/.nomedia");
+                        "CO_Pictures/.nomedia");
                 if (file.exists())
                     file.delete();
                 File fileTemp = new File(

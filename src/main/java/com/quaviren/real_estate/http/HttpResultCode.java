@@ -25,7 +25,7 @@ public class HttpResultCode {
     if (e instanceof UnknownHostException || e instanceof ConnectException) {
       return "当前网络未连接,请检查网络" + "ERRORCODE:" + NET_UNCONNECTED;
     } else if (e instanceof SocketTimeoutException) {
-      return "服务器响应超时" + "ERRORCODE：" + REQUEST_OK;
+      return "服务器响应超时" + "ERRORCODE：" + NET_OVER_TIME;
     } else if (e instanceof ConnectTimeoutException) {
       return "连接服务器超时" + "ERRORCODE：" + NET_OVER_TIME;
     } else if (e instanceof SocketException) {
