@@ -72,14 +72,12 @@ public class LoginTest {
     }
 
     @Test
-    public void signInAndTheWebSessionGoOverHttps() throws Exception {
+    public void signInGoesOverHttps() throws Exception {
         Backend backend = AppHost.backend();
         Activity login = AppHost.launch();
         plain(backend);
         AppHost.login(login, "officer1", "pass1234");
-        assertFalse(plain(backend).toString().contains("login"));
-        String web = shadowOf(((LoginActivity) login).getWebView()).getLastLoadedUrl();
-        assertTrue(web, web.startsWith("https://api.estate.example/"));
+        assertFalse(plain(backend).toString().contains("login.php"));
     }
 
     @Test

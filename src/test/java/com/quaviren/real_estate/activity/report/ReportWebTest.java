@@ -31,7 +31,7 @@ public class ReportWebTest {
         ((EditText) login.findViewById(R.id.edit_password)).setText("pass1234");
         login.findViewById(R.id.btn_login).performClick();
         Activity main = AppHost.next(login);
-        assertEquals("http://api.estate.example/console/api/v1/syn.login.to.webview.php?officer_id=101&token=tok-101-a7c3e9",
+        assertEquals("https://api.estate.example/console/api/v1/syn.login.to.webview.php?officer_id=101&token=tok-101-a7c3e9",
                 shadowOf((WebView) login.findViewById(R.id.login_web)).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().acceptCookie());
         main.findViewById(R.id.btn_report).performClick();
