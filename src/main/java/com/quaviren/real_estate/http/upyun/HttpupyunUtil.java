@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,6 +63,21 @@ public class HttpupyunUtil {
             paramsMap.put("save-key", uploadImageBean.getFileType() + savePath);
             paramsMap.put("content-length-range", file.length());
             paramsMap.put("content-md5", UpYunUtils.md5Hex(file));
+            paramsMap.put("return-url", "httpbin.org/post");
+
+            JSONArray array = new JSONArray();
+            JSONObject json = new JSONObject();
+            try {
+                json.put("name", "thumb");
+                json.put("x-gmkerl-thumb", "/watermark/url/L2dta2VybC5qcGc=/align/center");
+                json.put("save_as", "/path/to/wm_102.jpg");
+                json.put("notify_url", "http://httpbin.org/post");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            array.put(json);
+            paramsMap.put("apps", array);
 
             UpProgressListener upProgressListener = new UpProgressListener() {
 
