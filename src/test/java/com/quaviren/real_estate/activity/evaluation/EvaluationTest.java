@@ -17,6 +17,7 @@ import com.quaviren.real_estate.AppHost;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.activity.evaluation.addressDetail.EvaluationAddressDetailActivity;
 import com.quaviren.real_estate.activity.evaluation.addressSelect.EvaluationSelectAddressActivity;
+import com.quaviren.real_estate.activity.login.LoginTest;
 import com.quaviren.real_estate.activity.welcome.WelcomeActivity;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.dialog.PromptDialog;
@@ -186,7 +187,7 @@ public class EvaluationTest {
     }
 
     @Test
-    public void addressScreensCheckLevelsAndStepBack() {
+    public void addressScreensCheckLevelsAndStepBack() throws Exception {
         login("officer1", "pass1234");
         Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), EvaluationAddressDetailActivity.class).putExtra("key", "address");
         EvaluationAddressDetailActivity detail = Robolectric.buildActivity(EvaluationAddressDetailActivity.class, toDetail).setup().get();
@@ -226,6 +227,7 @@ public class EvaluationTest {
         assertEquals("1112", bean.getId4());
         assertEquals("111", bean.getId3());
         assertEquals("Village 2", bean.getId4_text());
+        assertFalse(LoginTest.plain(backend).toString().contains("system.address.list")); // the officer's token goes over HTTPS
     }
 
     @Test

@@ -47,7 +47,7 @@ final class EvaluationSelectAddressModule extends com.quaviren.mvp.base.Module<I
      */
     void getSelectAddress(String pid) {
         HttpUtils.getInstance()
-                .getRetrofit("http://api.example/console/api/v1/")
+                .getRetrofit("https://api.example/console/api/v1/")
                 .create(AssetApi.class).getAddressList(CurrentUser.getUser().getUserUid(), CurrentUser.getUser().getUserToken(), pid)
                 .unsubscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
