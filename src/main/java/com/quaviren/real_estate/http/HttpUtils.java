@@ -2,6 +2,7 @@ package com.quaviren.real_estate.http;
 
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.quaviren.real_estate.utils.JsonUtil;
 import com.quaviren.rxhttp.DefaultClientFactory;
 import com.quaviren.rxhttp.DefaultRetrofitFactory;
@@ -40,10 +41,10 @@ public class HttpUtils {
     return JsonUtil.fromJson(jsonObject.optString("DATA"), tClass);
   }
 
-  public static <T> List<T> mapperListResult(String responseString) throws JSONException {
+  public static <T> List<T> mapperListResult(String responseString, TypeToken<List<T>> listType) throws JSONException {
     JSONObject jsonObject = new JSONObject(responseString);
 
-    return JsonUtil.fromJson(jsonObject.optString("DATA"));
+    return JsonUtil.fromJson(jsonObject.optString("DATA"), listType);
   }
 
   public static boolean isWifiProxy() {

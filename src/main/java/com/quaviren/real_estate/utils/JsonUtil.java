@@ -33,8 +33,8 @@ public class JsonUtil  {
     }
 
     //jsonString转List
-    public static <T> List<T> fromJson(String json) {
-        List<T> list = getInstance().gson.fromJson(json,new TypeToken<List<T>>() {}.getType());
+    public static <T> List<T> fromJson(String json, TypeToken<List<T>> listType) {
+        List<T> list = getInstance().gson.fromJson(json,listType.getType());
         return list;
     }
 
