@@ -206,11 +206,16 @@ public class AssetPictureTest {
         viewer.findViewById(R.id.btn_delete_image).performClick();
         confirm();
         AppHost.waitFor(() -> images("A3003").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
-        Dispatcher api = backend.server.getDispatcher();
-        backend.server.setDispatcher(new Dispatcher() {
+        Dispatcher api = backend.tls.getDispatcher();
+        backend.tls.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
                 return r.getRequestLine().contains("asset.image.delete.php") ? new MockResponse().setResponseCode(500) : api.dispatch(r);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return api.peek();
             }
         });
         try {
@@ -218,7 +223,7 @@ public class AssetPictureTest {
             confirm();
             AppHost.waitFor(viewer::isFinishing);
         } finally {
-            backend.server.setDispatcher(api);
+            backend.tls.setDispatcher(api);
         }
         back(viewer, d);
         assertEquals(1, rows(d, rv));
