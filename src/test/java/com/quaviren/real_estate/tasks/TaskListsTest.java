@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The four task lists: state sent, rows, badge, date range, search, paging, pull to refresh, expired token. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,7 @@ public class TaskListsTest extends TaskHost {
         Activity list = open(main, () -> row(f, 0, R.id.btn_handle));
         assertEquals(3, list.getIntent().getIntExtra("state", 0));
         assertEquals("T2004", list.getIntent().getStringExtra("task_id"));
+        assertEquals("LS-0107", list.getIntent().getStringExtra("ref_id"));
         assertEquals(View.GONE, list.findViewById(R.id.btn_area).getVisibility());
     }
 
@@ -105,6 +107,7 @@ public class TaskListsTest extends TaskHost {
         dates(f, R.id.ll_done_select_date, YEAR);
         assertEquals(asList("C10001"), cids(f));
         Activity list = open(main, () -> row(f, 0, R.id.btn_handle));
+        assertEquals("LN-7650", list.getIntent().getStringExtra("ref_id"));
         assertEquals(View.GONE, list.findViewById(R.id.btn_area).getVisibility());
         assertEquals("Done task", ((TextView) list.findViewById(R.id.tv_topbar_title)).getText().toString());
     }
@@ -165,6 +168,38 @@ public class TaskListsTest extends TaskHost {
         assertEquals("1", last("real.estate.task.list.php").queryParameter("page_number"));
         assertEquals(20, rv.getAdapter().getItemCount());
         assertEquals("20", count(f));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        int[] tabs = {R.id.btn_running, R.id.btn_pending_approve, R.id.btn_done, R.id.btn_pending_get};
+        String[] from = {"T2003", "T2004", "T2005", "T2001"}, tags = {"1", "3", "4", "2"};
+        for (int k = 0; k < 4; k++) {
+            JsonObject bad = null;
+            for (int i = 0; i < 25; i++) {
+                JsonObject t = task(from[k]).deepCopy();
+                t.addProperty("uid", "T9" + k + i);
+                t.addProperty("create_time", t.get("create_time").getAsString().substring(0, 11) + "10:" + (10 + i) + ":00");
+                backend.st.db.getAsJsonArray("tasks").add(t);
+                if (i == 0) bad = t;
+            }
+            JsonArray assets = bad.getAsJsonArray("assets");
+            bad.add("assets", new JsonArray());
+            bad.getAsJsonArray("assets").add("none");
+            Fragment f = tab(main, tabs[k], tags[k]);
+            if (k == 3) dates(f, R.id.ll_pending_get_select_date, YEAR);
+            RecyclerView rv = rv(f);
+            assertEquals(20, rv.getAdapter().getItemCount());
+            ShadowToast.reset();
+            layout(rv);
+            rv.scrollBy(0, 100_000);
+            AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            bad.add("assets", assets);
+            rv.scrollBy(0, -50);
+            rv.scrollBy(0, 100_000);
+            AppHost.waitFor(() -> rv.getAdapter().getItemCount() > 20);
+            assertEquals("2", last("real.estate.task.list.php").queryParameter("page_number"));
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.quaviren.real_estate.utils.ToastUtils;
 import com.quaviren.rxhttp.exception.ApiException;
 
 /**
- * mPageNumberIndex is the page last requested. totalPage comes from the last successful response.
+ * mPageNumberIndex is the page last requested, stepped back when a next page fails. totalPage comes from the last successful response.
  * The search filters stay in use for every refresh and page.
  */
 final class ApprovePresenter extends Presenter<IApproveView> implements IApprovePresenter {
@@ -120,7 +120,7 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
             Bundle bundle = new Bundle();
             bundle.putInt("state", 3);
             bundle.putString("cid", ((ITask)this.module.getTaskList().get(position)).getCid());
-            bundle.putString("cid", ((ITask)this.module.getTaskList().get(position)).getCid());
+            bundle.putString("ref_id", ((ITask)this.module.getTaskList().get(position)).getRefId());
             bundle.putString("task_id", ((ITask)this.module.getTaskList().get(position)).getTaskId());
             bundle.putParcelableArrayList("asset_list", ((ITask)this.module.getTaskList().get(position)).getAssetList());
             ((BaseFragment)this.getView()).toNextActivity(ClientAssetListActivity.class, bundle, 536870912);
@@ -138,6 +138,11 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
     }
 
     public void onFailed(ApiException e) {
+        // A failed next page is asked for again on the next scroll.
+        if (this.mPageNumberIndex > 1) {
+            this.mPageNumberIndex--;
+        }
+
         ToastUtils.show(e.code + " " + e.msg, 0);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }

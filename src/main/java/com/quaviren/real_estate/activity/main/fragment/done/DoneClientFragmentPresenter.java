@@ -183,7 +183,7 @@ class DoneClientFragmentPresenter extends Presenter<IDoneView> implements DoneCl
         Bundle bundle = new Bundle();
         bundle.putInt("state", 3);
         bundle.putString("cid", module.getTaskList().get(position).getCid());
-        bundle.putString("cid", module.getTaskList().get(position).getCid());
+        bundle.putString("ref_id", module.getTaskList().get(position).getRefId());
         bundle.putString("task_id", module.getTaskList().get(position).getTaskId());
         bundle.putParcelableArrayList("asset_list", module.getTaskList().get(position).getAssetList());
 
@@ -205,6 +205,8 @@ class DoneClientFragmentPresenter extends Presenter<IDoneView> implements DoneCl
 
     @Override
     public void onFailed(ApiException e) {
+        // A failed next page is asked for again on the next scroll.
+        if (mPageNumberIndex > 1) mPageNumberIndex--;
         ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }

@@ -185,6 +185,10 @@ class PendingClientFragmentPresenter extends Presenter<IPendingFragmentView> imp
 
     @Override
     public void onFailed(ApiException e) {
+        // A failed next page is asked for again on the next scroll.
+        if(mPageNumberIndex > 1){
+            mPageNumberIndex--;
+        }
         ToastUtils.show(e.code + " " + e.msg,0);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }

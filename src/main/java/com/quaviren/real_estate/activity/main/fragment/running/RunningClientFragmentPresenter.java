@@ -167,6 +167,8 @@ class RunningClientFragmentPresenter extends Presenter<IRunningFragmentView>
 
     @Override
     public void onFailed(ApiException e) {
+        // A failed next page is asked for again on the next scroll.
+        if (mPageNumberIndex > 1) mPageNumberIndex--;
         ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
