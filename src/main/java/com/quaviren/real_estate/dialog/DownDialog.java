@@ -109,13 +109,16 @@ public class DownDialog extends Dialog {
     }
 
     /**
-     * Usable only after onCreate, where the adapter is created; null empties the list.
+     * Usable only after onCreate, where the adapter is created; null empties the list. The shown
+     * list is refilled with all the new items.
      */
     public void setData(List<String> datas) {
         this.mNameList.clear();
         if (datas != null) {
             this.mNameList.addAll(datas);
         }
+        this.mResultList.clear();
+        this.mResultList.addAll(this.mNameList);
         this.adapter.notifyDataSetChanged();
     }
 

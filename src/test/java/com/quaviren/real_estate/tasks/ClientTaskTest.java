@@ -47,6 +47,13 @@ public class ClientTaskTest extends TaskHost {
     }
 
     @Test
+    public void aRecycledAssetRowWithoutPictureShowsTheDefaultPicture() {
+        Fragment running = tab(main, R.id.btn_running, "1");
+        Activity list = open(main, () -> row(running, 0, R.id.btn_handle));
+        assertFalse(rebound(list.findViewById(R.id.rv_asset), 0, 1) instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void gettingAPendingTaskMakesItRunning() {
         Fragment pending = fragment("2");
         dates(pending, R.id.ll_pending_get_select_date, Calendar.getInstance().get(Calendar.YEAR) - 3);

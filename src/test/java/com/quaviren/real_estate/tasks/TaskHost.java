@@ -70,6 +70,17 @@ abstract class TaskHost {
         return l;
     }
 
+    /** Binds one holder of the list to the row at with, waits for its picture, then binds it to the row at without: the picture it shows then. */
+    static android.graphics.drawable.Drawable rebound(androidx.recyclerview.widget.RecyclerView rv, int with, int without) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        android.widget.ImageView iv = h.itemView.findViewById(R.id.iv_image_info);
+        rv.getAdapter().bindViewHolder(h, with);
+        AppHost.waitFor(() -> iv.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        rv.getAdapter().bindViewHolder(h, without);
+        AppHost.waitFor(() -> true);
+        return iv.getDrawable();
+    }
+
     static String count(Fragment f) {
         return ((TextView) f.getView().findViewById(R.id.tv_info_count)).getText().toString();
     }

@@ -203,6 +203,13 @@ public class TaskListsTest extends TaskHost {
     }
 
     @Test
+    public void aRecycledRowOfAClientWithoutPictureShowsTheDefaultPicture() {
+        Fragment f = fragment("2");
+        dates(f, R.id.ll_pending_get_select_date, YEAR);
+        assertFalse(rebound(rv(f), index(f, "C10001"), index(f, "C10002")) instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void anExpiredTokenSendsTheOfficerBackToLoginWithTheFormFilled() {
         backend.st.db.getAsJsonArray("officers").get(0).getAsJsonObject().addProperty("token", "tok-101-renewed");
         main.findViewById(R.id.btn_running).performClick();

@@ -95,6 +95,9 @@ public class AssetRvAdapter extends BaseRvAdapter<IAsset> {
         if (getListData().get(position).getAssetImageUrl() != null && !getListData().get(position).getAssetImageUrl().isEmpty()) {
             GlideApp.with(getContext()).load(AppUtils.loadPictureUrlOrSize(getListData().get(position).getAssetImageUrl(), ""))
                     .defaultSetting().into(assetViewHolder.ivImageInfo);
+        } else {
+            GlideApp.with(getContext()).clear(assetViewHolder.ivImageInfo);
+            assetViewHolder.ivImageInfo.setImageResource(R.drawable.icon_insert_photo);
         }
     }
 

@@ -83,13 +83,17 @@ public class ClientRvAdapter extends BaseRvAdapter<ITask> {
         clientViewHolder.tvAssetId.setTypeface(tf);
         // For example, a count of 5 renders "Assets Count: 5".
         clientViewHolder.tvAssetId.setText(String.format("Assets Count: %s", getListData().get(position).getAssetCount()));
-        // Null or empty URLs skip Glide, so no image request is made for those rows.
+        // Null or empty URLs skip Glide and show the default picture, so no image request is made
+        // for those rows.
         if (getListData().get(position).getImageUrl() != null && !getListData().get(position).getImageUrl().isEmpty())
         {
             GlideApp.with(getContext())
                     .load(AppUtils.loadPictureUrlOrSize(getListData().get(position).getImageUrl(), ""))
                     .defaultSetting()
                     .into(clientViewHolder.ivImageInfo);
+        } else {
+            GlideApp.with(getContext()).clear(clientViewHolder.ivImageInfo);
+            clientViewHolder.ivImageInfo.setImageResource(R.drawable.client_default_avator);
         }
 
         if (listener != null) {

@@ -51,6 +51,7 @@ public class PopupWindowRvAdapter extends BaseRvAdapter<IPopupWindowItem> {
         viewHolder.tvPopupWindowName.setText(getListData().get(position).getItemName());
         // A null image hides the image view instead of loading it through Glide.
         if (getListData().get(position).getItemImage() != null) {
+            viewHolder.ivPopupWindowImage.setVisibility(View.VISIBLE);
             GlideApp.with(getContext())
                     .load(getListData().get(position).getItemImage())
                     .defaultSetting()

@@ -267,6 +267,22 @@ public class LibraryTest {
     }
 
     @Test
+    public void aRecycledPictureRowWithoutPathShowsNoEarlierPicture() {
+        signIn();
+        rows("picture_libs", "uid", "M3").get(0).addProperty("img_path", "");
+        RecyclerView rv = start(PictureLibActivity.class, "lib_id", "L3", "member_id", "C10003").get().findViewById(R.id.rv_lib_picture_list);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        android.widget.ImageView iv = h.itemView.findViewById(R.id.iv_lib_photo_item);
+        com.quaviren.real_estate.start.TaskWalk.layout(h.itemView);
+        rv.getAdapter().bindViewHolder(h, 0);
+        AppHost.waitFor(() -> iv.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        rv.getAdapter().bindViewHolder(h, 1);
+        AppHost.waitFor(() -> true);
+        assertNull(iv.getDrawable());
+    }
+
+    @Test
     public void offlinePictureIsUploadedAndSubmittedToTheLibrary() throws Exception {
         loginScreen();
         signIn();

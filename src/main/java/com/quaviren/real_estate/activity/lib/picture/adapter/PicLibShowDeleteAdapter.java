@@ -86,9 +86,11 @@ public class PicLibShowDeleteAdapter extends BaseRvAdapter<PictureLib> {
         //加载图片
         if (!TextUtils.isEmpty(bean.getImg_path()) && !"null".equalsIgnoreCase(bean.getImg_path())) {
             // Reached only when the path is neither empty nor the literal text "null"; other rows
-            // get no Glide load.
+            // get no Glide load, and any earlier picture of the holder is cleared.
             String imageUrl = AppUtils.loadPictureUrlOrSize(bean.getImg_path(),"!240");
             Glide.with(getContext()).load(imageUrl).into(viewHolder.mIvPhoto);
+        } else {
+            Glide.with(getContext()).clear(viewHolder.mIvPhoto);
         }
 
         //展示选择状态
