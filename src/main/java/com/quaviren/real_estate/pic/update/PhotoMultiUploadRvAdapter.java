@@ -219,7 +219,10 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
                 case R.id.iv_rv_photo_item:
                     // Tapping an item that has neither finished uploading nor a server URL retries
                     // the upload. The size checks keep the add slot and stale positions out of
-                    // get.
+                    // get; a tap on a row with no position yet (NO_POSITION, -1) is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     if (getListData().size() != 0 && getListData().size() > getAdapterPosition() && !getListData().get(getAdapterPosition()).getIsUploadSuccess() && (getListData().get(getAdapterPosition()).getImage_url() == null || getListData().get(getAdapterPosition()).getImage_url().isEmpty())) {
                         uploadPicture(getAdapterPosition(), (UpyunUploadBean) getListData().get(getAdapterPosition()), mIvPhoto);
                     } else {

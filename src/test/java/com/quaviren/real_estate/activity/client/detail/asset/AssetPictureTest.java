@@ -175,6 +175,17 @@ public class AssetPictureTest {
     }
 
     @Test
+    public void aPictureTappedWhileTheListIsRedrawnIsIgnored() {
+        Activity d = detail(1, "T2003", "A3003");
+        RecyclerView rv = d.findViewById(R.id.rv_image);
+        View photo = row(d, rv, 0).findViewById(R.id.iv_rv_photo_item);
+        rv.getAdapter().notifyDataSetChanged();
+        photo.performClick();
+        AppHost.waitFor(() -> true);
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
     public void aNewPickWaitsForRunningUploads() {
         Activity d = detail(1, "T2003", "A3003");
         RecyclerView rv = d.findViewById(R.id.rv_image);
