@@ -38,7 +38,7 @@ public final class LibRvAdapter extends BaseRvAdapter<ILibItem>
 
     /**
      * Only rows bound after this call get the row click handler, and that handler receives the
-     * position at bind time.
+     * holder's position at click time.
      */
     @Override
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -82,25 +82,36 @@ public final class LibRvAdapter extends BaseRvAdapter<ILibItem>
         if (getListData().get(position).getMemberId() > 0) {
             viewHolder.mTvCid.setText(getContext().getString(R.string.cid) + ": " + getListData().get(position).getCID());
 
+            // The head view is tagged with the address it waits for; rebinding the holder retags it.
+            final String avatar = AppUtils.loadPictureUrlOrSize(getListData().get(position).getAvatarUrl(), "");
+            viewHolder.mIvHead.setTag(R.id.iv_member_lib_head_item, avatar);
             Glide.with(getContext())
-                    .load(AppUtils.loadPictureUrlOrSize(getListData().get(position).getAvatarUrl(), ""))
+                    .load(avatar)
                     .transform(new RoundedRectangleTransformation(2.0F))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // The drawable is set on the holder captured when this row was bound.
-                            viewHolder.mIvHead.setImageDrawable(resource);
+                            // The drawable is set on the holder captured when this row was bound,
+                            // only while the holder still waits for this address.
+                            if (viewHolder.mIvHead.getTag(R.id.iv_member_lib_head_item) == avatar) {
+                                viewHolder.mIvHead.setImageDrawable(resource);
+                            }
                         }
                     });
 
         } else {
             viewHolder.mTvCid.setText(getContext().getString(R.string.cid) + ": -");
+            viewHolder.mIvHead.setTag(R.id.iv_member_lib_head_item, null);
             viewHolder.mIvHead.setImageResource(R.drawable.client_default_avator);
         }
         if (onItemClickListener != null) {
-            viewHolder.mRelativeLayout.setOnClickListener(v -> onItemClickListener.OnClick(position));
+            viewHolder.mRelativeLayout.setOnClickListener(v -> {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemClickListener.OnClick(viewHolder.getAdapterPosition());
+                }
+            });
         }
         // The input must match "yyyy-MM-dd HH:mm:ss"; only the date part is shown.
         viewHolder.mTvTime.setText(AppUtils.formatDate(getListData().get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
@@ -108,17 +119,20 @@ public final class LibRvAdapter extends BaseRvAdapter<ILibItem>
             viewHolder.mTvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Delete reports the holder's current adapter position, which can be
-                    // RecyclerView.NO_POSITION (-1) once the row is being removed. The uid still
-                    // comes from the position at bind time.
-                    memberLibClickListeners.onDeleteListerers(getListData().get(position).getUid(), viewHolder.getAdapterPosition());
+                    // Delete reports the holder's current adapter position and the uid at it; a
+                    // row with no position (RecyclerView.NO_POSITION, -1, being removed) is ignored.
+                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        memberLibClickListeners.onDeleteListerers(getListData().get(viewHolder.getAdapterPosition()).getUid(), viewHolder.getAdapterPosition());
+                    }
                 }
             });
             viewHolder.mTvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike delete, edit reports the position at bind time.
-                    memberLibClickListeners.onEditListener(getListData().get(position).getUid(), position);
+                    // Like delete, edit reports the holder's current position.
+                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        memberLibClickListeners.onEditListener(getListData().get(viewHolder.getAdapterPosition()).getUid(), viewHolder.getAdapterPosition());
+                    }
                 }
             });
         }

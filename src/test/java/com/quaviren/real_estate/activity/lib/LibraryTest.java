@@ -169,6 +169,19 @@ public class LibraryTest {
     }
 
     @Test
+    public void anAvatarArrivingAfterItsRowWasReboundIsDropped() {
+        signIn();
+        RecyclerView rv = start(LibActivity.class).get().findViewById(R.id.rv_lib);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0), other = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, 0);
+        rv.getAdapter().bindViewHolder(h, 1);
+        rv.getAdapter().bindViewHolder(other, 0);
+        AppHost.waitFor(() -> ((android.widget.ImageView) other.itemView.findViewById(R.id.iv_member_lib_head_item)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertFalse(((android.widget.ImageView) h.itemView.findViewById(R.id.iv_member_lib_head_item)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void clientFormRulesAndLocalSearch() {
         signIn();
         Activity lib = start(LibActivity.class).get();
