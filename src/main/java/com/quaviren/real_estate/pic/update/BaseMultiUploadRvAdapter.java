@@ -16,6 +16,7 @@ import com.quaviren.real_estate.utils.ToastUtils;
 import com.quaviren.real_estate.widget.ProgressImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public abstract class BaseMultiUploadRvAdapter<T> extends BaseUploadRvAdapter<T>
     private Context mContext;
     private RecyclerView recyclerView;
 
-    public List<UpyunUploadBean> tasks = new ArrayList<>();
+    public List<UpyunUploadBean> tasks = Collections.synchronizedList(new ArrayList<>());
     private boolean isLoop = true;
 
     /**
@@ -86,8 +87,10 @@ public abstract class BaseMultiUploadRvAdapter<T> extends BaseUploadRvAdapter<T>
 
         workThread = new Thread() {
             @Override
-            public void run() {
-                // Exits once stopWorkThread clears isLoop and wakes the thread.
+            public synchronized void run() {
+                // Exits once stopWorkThread clears isLoop and wakes the thread. The worker holds
+                // its own monitor except while it waits, so no notify falls between a check and
+                // the wait.
                 while (isLoop) {
                     Logger.d(TAG, "-------" + tasks.size());
                     Logger.d(TAG, "-------" + tasks.toString());
@@ -134,8 +137,8 @@ public abstract class BaseMultiUploadRvAdapter<T> extends BaseUploadRvAdapter<T>
      */
     public void notifyWorkThread() {
         synchronized (workThread) {
-            // notify wakes only a thread that is already waiting; a call made before the worker
-            // reaches wait has no effect.
+            // notify wakes only a thread that is already waiting; the worker holds this monitor
+            // until it waits, so a call made meanwhile waits for it.
             workThread.notify();
         }
     }
