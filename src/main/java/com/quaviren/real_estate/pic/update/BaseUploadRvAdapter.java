@@ -98,12 +98,16 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
      * @param mIvImage        可能为null
      */
     public void uploadPicture(final int position, final UpyunUploadBean uploadImageBean, final ProgressImageView mIvImage) {
-        // Items already uploaded successfully are skipped. setIsUploaded marks that an attempt has
-        // started.
-        if (!uploadImageBean.getIsUploadSuccess()) {
+        // Items already uploaded successfully, or still uploading, are skipped. setIsUploaded marks
+        // that an attempt has started.
+        if (!uploadImageBean.getIsUploadSuccess() && !uploadImageBean.isUploading()) {
             // 开始上传
             uploadImageBean.setIsUploaded(true);
+            uploadImageBean.setUploading(true);
             if (mIvImage != null) {
+                // The view is tagged with the item it shows; progress and the error image are
+                // drawn only while it still shows this item.
+                mIvImage.setTag(R.id.iv_rv_photo_item, uploadImageBean);
                 mIvImage.startProgress();
             }
             // 添加图片
@@ -130,7 +134,9 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
                     uploadImageBean.setUploading(false);
                     if (mIvImage != null) {
                         mIvImage.closeProgress();
-                        Glide.with(getContext()).load(R.drawable.photo_error).into(mIvImage);
+                        if (mIvImage.getTag(R.id.iv_rv_photo_item) == uploadImageBean) {
+                            Glide.with(getContext()).load(R.drawable.photo_error).into(mIvImage);
+                        }
                     }
                     mOnUpyunUploadListener.onUpyunUploadFailure(resultCode, msg);
                 }
@@ -140,7 +146,7 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
                     // Percent from 0 to 100: 512 of 2048 gives 25. The multiply is done in long
                     // before the cast, and a max of 0 throws ArithmeticException.
                     int pro = (int) (100 * progress / max);
-                    if (mIvImage != null) {
+                    if (mIvImage != null && mIvImage.getTag(R.id.iv_rv_photo_item) == uploadImageBean) {
                         mIvImage.setProgress(pro);
                     }
                 }

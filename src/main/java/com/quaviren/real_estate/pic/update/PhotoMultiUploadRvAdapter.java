@@ -137,8 +137,10 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
         if (position == getListData().size()) {
             Glide.with(getContext()).load(R.drawable.add).into(viewHolder.mIvPhoto);
             viewHolder.mIvPhotoCancel.setVisibility(View.GONE);
+            viewHolder.mIvPhoto.setTag(R.id.iv_rv_photo_item, null);
         } else {
             ImageListBean bean = getListData().get(position);
+            viewHolder.mIvPhoto.setTag(R.id.iv_rv_photo_item, bean);
             viewHolder.mIvPhoto.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.photo_ratate));
             // 判断是否需要显示删除按钮
             if (isShowCancelPartly()) {
@@ -177,8 +179,7 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
                             , 300);
                 } else {
                     if (!TextUtils.isEmpty(bean.getImageLocalPath()) && !"null".equals(bean.getImageLocalPath())) {
-                        // 本地需要上传
-                        bean.setUploading(true);
+                        // 本地需要上传; uploadPicture skips an item whose upload is still running
                         uploadPicture(position, bean, viewHolder.mIvPhoto);
                     } else {
                         // 本地路径异常

@@ -186,6 +186,35 @@ public class AssetPictureTest {
     }
 
     @Test
+    public void aPendingPictureBoundAgainIsUploadedOnce() throws InterruptedException {
+        Activity d = detail(1, "T2003", "A3003");
+        RecyclerView rv = d.findViewById(R.id.rv_image);
+        while (AppHost.backend().server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) != null) ;
+        takePhoto(d);
+        rows(d, rv);
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(1), 1);
+        uploaded(d, rv, 2);
+        int posts = 0;
+        for (okhttp3.mockwebserver.RecordedRequest r; (r = AppHost.backend().server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS)) != null; )
+            if ("POST".equals(r.getMethod())) posts++;
+        assertEquals(1, posts);
+    }
+
+    @Test
+    public void aHolderReboundToAnotherPictureGetsNoProgressOfTheEarlierUpload() throws Exception {
+        Activity d = detail(1, "T2003", "A3003");
+        RecyclerView rv = d.findViewById(R.id.rv_image);
+        takePhoto(d);
+        rows(d, rv);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(1);
+        rv.getAdapter().bindViewHolder(h, 0);
+        uploaded(d, rv, 2);
+        java.lang.reflect.Field progress = com.quaviren.real_estate.widget.ProgressImageView.class.getDeclaredField("mProgress");
+        progress.setAccessible(true);
+        assertEquals(0, progress.getInt(h.itemView.findViewById(R.id.iv_rv_photo_item)));
+    }
+
+    @Test
     public void aNewPickWaitsForRunningUploads() {
         Activity d = detail(1, "T2003", "A3003");
         RecyclerView rv = d.findViewById(R.id.rv_image);
