@@ -356,6 +356,20 @@ public class LibraryTest {
     }
 
     @Test
+    public void leavingThePicturePickerWhileItLoadsIsQuiet() throws InterruptedException {
+        signIn();
+        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) ;
+        Intent i = new Intent(app, SelectPictureLibActivity.class).putExtra("lib_id", "0").putExtra("task_id", "T2003");
+        synchronized (backend) { // the backend answers once the screen is gone
+            Robolectric.buildActivity(SelectPictureLibActivity.class, i).setup().destroy();
+        }
+        assertNotNull(backend.server.takeRequest(5, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void assetPickerReturnsOneOrSeveralLibraryPictures() {
         signIn();
         for (boolean multiple : new boolean[]{false, true}) {

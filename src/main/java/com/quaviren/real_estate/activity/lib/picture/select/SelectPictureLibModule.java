@@ -32,6 +32,7 @@ public class SelectPictureLibModule extends Module<ISelectPictureLibPresenter> {
     private String libId = "";
     private ArrayList<PictureLib> fullList = new ArrayList<>();
     private ArrayList<PictureLib> selectList = new ArrayList<>();
+    private Disposable disposable;
 
     void setTaskId(String taskId) {
         this.taskId = taskId;
@@ -93,7 +94,8 @@ public class SelectPictureLibModule extends Module<ISelectPictureLibPresenter> {
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        // Kept so that detachPresenter stops a request still running.
+                        disposable = d;
                     }
 
                     @Override
@@ -115,5 +117,13 @@ public class SelectPictureLibModule extends Module<ISelectPictureLibPresenter> {
                 });
 
 
+    }
+
+    @Override
+    public void detachPresenter() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.detachPresenter();
     }
 }
