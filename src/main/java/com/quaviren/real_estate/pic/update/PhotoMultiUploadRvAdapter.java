@@ -137,8 +137,10 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
         if (position == getListData().size()) {
             Glide.with(getContext()).load(R.drawable.add).into(viewHolder.mIvPhoto);
             viewHolder.mIvPhotoCancel.setVisibility(View.GONE);
+            viewHolder.mIvPhoto.setTag(R.id.iv_rv_photo_item, null);
         } else {
             ImageListBean bean = getListData().get(position);
+            viewHolder.mIvPhoto.setTag(R.id.iv_rv_photo_item, bean);
             viewHolder.mIvPhoto.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.photo_ratate));
             // 判断是否需要显示删除按钮
             if (isShowCancelPartly()) {
@@ -177,8 +179,7 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
                             , 300);
                 } else {
                     if (!TextUtils.isEmpty(bean.getImageLocalPath()) && !"null".equals(bean.getImageLocalPath())) {
-                        // 本地需要上传
-                        bean.setUploading(true);
+                        // 本地需要上传; uploadPicture skips an item whose upload is still running
                         uploadPicture(position, bean, viewHolder.mIvPhoto);
                     } else {
                         // 本地路径异常
@@ -219,7 +220,10 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
                 case R.id.iv_rv_photo_item:
                     // Tapping an item that has neither finished uploading nor a server URL retries
                     // the upload. The size checks keep the add slot and stale positions out of
-                    // get.
+                    // get; a tap on a row with no position yet (NO_POSITION, -1) is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     if (getListData().size() != 0 && getListData().size() > getAdapterPosition() && !getListData().get(getAdapterPosition()).getIsUploadSuccess() && (getListData().get(getAdapterPosition()).getImage_url() == null || getListData().get(getAdapterPosition()).getImage_url().isEmpty())) {
                         uploadPicture(getAdapterPosition(), (UpyunUploadBean) getListData().get(getAdapterPosition()), mIvPhoto);
                     } else {

@@ -169,6 +169,19 @@ public class LibraryTest {
     }
 
     @Test
+    public void anAvatarArrivingAfterItsRowWasReboundIsDropped() {
+        signIn();
+        RecyclerView rv = start(LibActivity.class).get().findViewById(R.id.rv_lib);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0), other = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, 0);
+        rv.getAdapter().bindViewHolder(h, 1);
+        rv.getAdapter().bindViewHolder(other, 0);
+        AppHost.waitFor(() -> ((android.widget.ImageView) other.itemView.findViewById(R.id.iv_member_lib_head_item)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertFalse(((android.widget.ImageView) h.itemView.findViewById(R.id.iv_member_lib_head_item)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void clientFormRulesAndLocalSearch() {
         signIn();
         Activity lib = start(LibActivity.class).get();
@@ -267,6 +280,22 @@ public class LibraryTest {
     }
 
     @Test
+    public void aRecycledPictureRowWithoutPathShowsNoEarlierPicture() {
+        signIn();
+        rows("picture_libs", "uid", "M3").get(0).addProperty("img_path", "");
+        RecyclerView rv = start(PictureLibActivity.class, "lib_id", "L3", "member_id", "C10003").get().findViewById(R.id.rv_lib_picture_list);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        android.widget.ImageView iv = h.itemView.findViewById(R.id.iv_lib_photo_item);
+        com.quaviren.real_estate.start.TaskWalk.layout(h.itemView);
+        rv.getAdapter().bindViewHolder(h, 0);
+        AppHost.waitFor(() -> iv.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        rv.getAdapter().bindViewHolder(h, 1);
+        AppHost.waitFor(() -> true);
+        assertNull(iv.getDrawable());
+    }
+
+    @Test
     public void offlinePictureIsUploadedAndSubmittedToTheLibrary() throws Exception {
         loginScreen();
         signIn();
@@ -324,6 +353,20 @@ public class LibraryTest {
         assertEquals(local, AppUtils.loadPictureUrlOrSize(local, "!240"));
         assertEquals("http://download.example/img/a.jpg!240", AppUtils.loadPictureUrlOrSize("img/a.jpg", "!240"));
         assertEquals("http://download.example//2024/none.jpg", AppUtils.loadPictureUrlOrSize("/2024/none.jpg", ""));
+    }
+
+    @Test
+    public void leavingThePicturePickerWhileItLoadsIsQuiet() throws InterruptedException {
+        signIn();
+        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) ;
+        Intent i = new Intent(app, SelectPictureLibActivity.class).putExtra("lib_id", "0").putExtra("task_id", "T2003");
+        synchronized (backend) { // the backend answers once the screen is gone
+            Robolectric.buildActivity(SelectPictureLibActivity.class, i).setup().destroy();
+        }
+        assertNotNull(backend.server.takeRequest(5, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        AppHost.waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
