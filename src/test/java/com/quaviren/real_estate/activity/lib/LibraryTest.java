@@ -358,12 +358,14 @@ public class LibraryTest {
     @Test
     public void leavingThePicturePickerWhileItLoadsIsQuiet() throws InterruptedException {
         signIn();
-        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) ;
+        while (backend.tls.takeRequest(0, TimeUnit.SECONDS) != null) ;
         Intent i = new Intent(app, SelectPictureLibActivity.class).putExtra("lib_id", "0").putExtra("task_id", "T2003");
         synchronized (backend) { // the backend answers once the screen is gone
             Robolectric.buildActivity(SelectPictureLibActivity.class, i).setup().destroy();
         }
-        assertNotNull(backend.server.takeRequest(5, TimeUnit.SECONDS));
+        RecordedRequest r;
+        do r = backend.tls.takeRequest(5, TimeUnit.SECONDS); while (r != null && "CONNECT".equals(r.getMethod())); // the tunnel's CONNECT comes first
+        assertNotNull(r);
         Thread.sleep(500);
         AppHost.waitFor(() -> true);
         assertNull(shadowOf(app).getNextStartedActivity());
