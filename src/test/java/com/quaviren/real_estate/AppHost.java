@@ -29,6 +29,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,6 +87,27 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         return backend;
+    }
+
+    /** While during runs, the API calls whose request line holds path get answer from the backend's HTTPS tunnel; the others go on as before. */
+    public static void answering(String path, MockResponse answer, Runnable during) {
+        Dispatcher tunnel = backend.tls.getDispatcher();
+        backend.tls.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return r.getRequestLine().contains(path) ? answer : tunnel.dispatch(r);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return tunnel.peek();
+            }
+        });
+        try {
+            during.run();
+        } finally {
+            backend.tls.setDispatcher(tunnel);
+        }
     }
 
     /** Runs the main looper until the condition holds (background work such as HTTP calls goes on meanwhile). */

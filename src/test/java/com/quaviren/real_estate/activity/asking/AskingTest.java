@@ -28,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.Backend;
 
 
@@ -136,26 +134,11 @@ public class AskingTest {
 
     @Test
     public void historyWithoutAnAskListShowsNoError() {
-        Dispatcher tunnel = backend.tls.getDispatcher();
-        backend.tls.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
-                return r.getPath().contains("get.asset.asking.list.php")
-                        ? new MockResponse().setBody("{\"STS\":true,\"CODE\":200,\"MSG\":\"success\",\"DATA\":{\"count\":0}}") : tunnel.dispatch(r);
-            }
-
-            @Override
-            public MockResponse peek() {
-                return tunnel.peek();
-            }
-        });
-        try {
+        AppHost.answering("get.asset.asking.list.php", new MockResponse().setBody("{\"STS\":true,\"CODE\":200,\"MSG\":\"success\",\"DATA\":{\"count\":0}}"), () -> {
             int shown = ShadowToast.shownToastCount();
             open("T2003", "A3003", true);
             AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(shown, ShadowToast.shownToastCount());
-        } finally {
-            backend.tls.setDispatcher(tunnel);
-        }
+        });
     }
 }

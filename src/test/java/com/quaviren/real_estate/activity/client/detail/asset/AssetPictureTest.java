@@ -30,9 +30,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,25 +244,11 @@ public class AssetPictureTest {
         viewer.findViewById(R.id.btn_delete_image).performClick();
         confirm();
         AppHost.waitFor(() -> images("A3003").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
-        Dispatcher api = backend.tls.getDispatcher();
-        backend.tls.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
-                return r.getRequestLine().contains("asset.image.delete.php") ? new MockResponse().setResponseCode(500) : api.dispatch(r);
-            }
-
-            @Override
-            public MockResponse peek() {
-                return api.peek();
-            }
-        });
-        try {
+        AppHost.answering("asset.image.delete.php", new MockResponse().setResponseCode(500), () -> {
             viewer.findViewById(R.id.btn_delete_image).performClick();
             confirm();
             AppHost.waitFor(viewer::isFinishing);
-        } finally {
-            backend.tls.setDispatcher(api);
-        }
+        });
         back(viewer, d);
         assertEquals(1, rows(d, rv));
     }
