@@ -2,6 +2,8 @@ package com.quaviren.real_estate.utils;
 
 import android.os.Environment;
 
+import com.quaviren.real_estate.application.RealEstateApplication;
+
 /**
  * 常量
  */
@@ -21,8 +23,8 @@ public class ConstantsConfig {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/real_estate_app_live/";
         } else {
-            // Falls back to the system root directory when external storage is not mounted.
-            CACHE_DIR = Environment.getRootDirectory().getAbsolutePath() + "/real_estate_app_live/";
+            // Falls back to the app's own files directory when external storage is not mounted.
+            CACHE_DIR = RealEstateApplication.getAppContext().getFilesDir().getAbsolutePath() + "/real_estate_app_live/";
         }
     }
 

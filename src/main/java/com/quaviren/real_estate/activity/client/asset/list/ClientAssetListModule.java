@@ -10,6 +10,7 @@ import com.quaviren.rxhttp.exception.ApiException;
 import com.quaviren.rxhttp.exception.ExceptionEngine;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -33,6 +34,11 @@ class ClientAssetListModule extends Module<ClientAssetListPresenter> {
      * 任务ID
      */
     private String taskId = "";
+
+    /**
+     * 进行中的请求，detachPresenter 时停止
+     */
+    private Disposable request;
 
     /**
      * 获取当前查看的任务ID
@@ -97,7 +103,7 @@ class ClientAssetListModule extends Module<ClientAssetListPresenter> {
         // The request runs on the io scheduler and results arrive on the main thread. The dialog
         // opens on subscribe and closes in doOnComplete on success. doOnComplete does not run on
         // error, so the error handler dismisses the dialog itself.
-        HttpUtils.getInstance().getRetrofit().create(AssetApi.class)
+        request = HttpUtils.getInstance().getRetrofit().create(AssetApi.class)
                 .submitTask2Approve(CurrentUser.getUser().getUserUid(), CurrentUser.getUser().getToken(), taskId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -130,7 +136,7 @@ class ClientAssetListModule extends Module<ClientAssetListPresenter> {
      */
     void getTask(String taskId) {
         Logger.d(TAG, "get a task");
-        HttpUtils.getInstance().getRetrofit().create(AssetApi.class)
+        request = HttpUtils.getInstance().getRetrofit().create(AssetApi.class)
                 .getTask(CurrentUser.getUser().getUserUid(), CurrentUser.getUser().getToken(), taskId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -162,7 +168,7 @@ class ClientAssetListModule extends Module<ClientAssetListPresenter> {
         // Cancelling shares the same dialog and callback flow as submitting, so onSubmitSuccess
         // also signals a successful cancel.
         Logger.d(TAG, "cancel a task " + taskId);
-        HttpUtils.getInstance().getRetrofit().create(AssetApi.class)
+        request = HttpUtils.getInstance().getRetrofit().create(AssetApi.class)
                 .cancelTask(CurrentUser.getUser().getUserUid(), CurrentUser.getUser().getToken(), taskId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -183,5 +189,13 @@ class ClientAssetListModule extends Module<ClientAssetListPresenter> {
                     getDataCallback().dismissSubmitDialog();
                     getDataCallback().onFailed(ExceptionEngine.exceptionHandler(throwable));
                 });
+    }
+
+    @Override
+    public void detachPresenter() {
+        if (request != null) {
+            request.dispose();
+        }
+        super.detachPresenter();
     }
 }
