@@ -141,8 +141,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
         }
     }
 
-    @OnClick({2131230868, 2131230854, 2131230851, 2131230817, 2131230865, 2131230829, 2131230802, 2131230850,
-            2131230853})
+    @OnClick({R.id.btn_topbar_right, R.id.btn_running, R.id.btn_pending_get, R.id.btn_done, R.id.btn_task, R.id.btn_lib,
+            R.id.btn_account, R.id.btn_pending_approve, R.id.btn_report})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_report:

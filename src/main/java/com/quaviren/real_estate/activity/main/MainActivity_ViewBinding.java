@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.btnPendingApprove = Utils.findRequiredViewAsType(source, R.id.btn_pending_approve, "field 'btnPendingApprove'", Button.class);
     target.llFrame = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'llFrame'", LinearLayout.class);
     target.llBtnGroup = Utils.findRequiredViewAsType(source, R.id.button_group, "field 'llBtnGroup'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131230868, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_topbar_right, "method 'onViewClicked'");
     view2131230868 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230854, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_running, "method 'onViewClicked'");
     view2131230854 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230851, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_pending_get, "method 'onViewClicked'");
     view2131230851 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230817, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_done, "method 'onViewClicked'");
     view2131230817 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230865, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_task, "method 'onViewClicked'");
     view2131230865 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230829, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_lib, "method 'onViewClicked'");
     view2131230829 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230802, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_account, "method 'onViewClicked'");
     view2131230802 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230850, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_pending_approve, "method 'onViewClicked'");
     view2131230850 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230853, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_report, "method 'onViewClicked'");
     view2131230853 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
