@@ -12,14 +12,14 @@ public class OSSConfig {
     public static final int SOCKET_TIMEOUT = 15 * 1000;
     public static final int MAX_CONCURRENT_REQUEST = 5;
     public static final int MAX_ERROR_RETRY = 2;
-    public static final int LEASE = 1;
+    public static final int RELEASE = 1;
     public static final int DEBUG = 0;
     private String ossDownlaodUrl;
 
     private static OSSConfig mInstance;
 
     private OSSConfig(int debug) {
-        if (debug == 0)
+        if (debug == DEBUG)
             baseUrl = "https://demo.api.example/microbank/api/v3/";
         else
             baseUrl = "https://api.example/microbank/api/v3/";

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.picture.glide.GlideApp;
+import com.quaviren.real_estate.BuildConfig;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.utils.AppUtils;
 import com.quaviren.real_estate.widget.OnTopBarClickListener;
@@ -67,7 +68,7 @@ public class AccountActivity extends BaseActivity<IAccountActivityView, AccountA
         tvVersion.setTypeface(tf);
         tvVersionTitle.setTypeface(tf);
 
-        tvVersion.setText(String.format("%s-%s", "release", "1.1.4"));
+        tvVersion.setText(String.format("%s-%s", BuildConfig.BUILD_TYPE, BuildConfig.VERSION_NAME));
 
         topbarAccount.setTopBarClickListener(new OnTopBarClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.quaviren.real_estate.activity.account;
 
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.Module;
+import com.quaviren.real_estate.BuildConfig;
 import com.quaviren.real_estate.activity.welcome.InitApi;
 import com.quaviren.real_estate.bean.UpdateBean;
 import com.quaviren.real_estate.http.HttpUtils;
@@ -52,7 +53,7 @@ final class AccountModule extends Module<IAccountPresenter> {
     void checkUpdateInfo() {
         HttpUtils.getInstance().getRetrofit()
                 .create(InitApi.class)
-                .checkAppVersion("1.1.4")
+                .checkAppVersion(BuildConfig.VERSION_NAME)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +70,7 @@ final class AccountModule extends Module<IAccountPresenter> {
                         JSONObject versionInfo = data.optJSONObject("update_version");
                         if (versionInfo != null) {
                             UpdateBean info = JsonUtil.getInstance().getGson().fromJson(data.optString("update_version"), UpdateBean.class);
-                            if (info.isNewVersion("1.1.4")) {
+                            if (info.isNewVersion(BuildConfig.VERSION_NAME)) {
                                 newVersionUrl = info.getFilePath();
                                 getDataCallback().downloadNewVersion(info.getIsMust() != 0, newVersionUrl, info.getVersion(), info.getRemark());
                                 return false;

@@ -7,6 +7,7 @@ import com.quaviren.annotations.runtime.log.LogBefore;
 import com.quaviren.aspectjtest.log_aop.LogBeforeAspect;
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.Module;
+import com.quaviren.real_estate.BuildConfig;
 import com.quaviren.real_estate.bean.RespondentSelectItem;
 import com.quaviren.real_estate.bean.UpdateBean;
 import com.quaviren.real_estate.bean.init.BranchBean;
@@ -133,7 +134,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
     static final void checkAppVersion_aroundBody2(WelcomeModule ajc$this, JoinPoint point) {
         HttpUtils.getInstance().getRetrofit()
                 .create(InitApi.class)
-                .checkAppVersion("1.1.4")
+                .checkAppVersion(BuildConfig.VERSION_NAME)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +148,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
                     if (data != null){
                         if (data.optJSONObject("update_version") != null){
                             UpdateBean updateBean = JsonUtil.getInstance().getGson().fromJson(data.optString("update_version"), UpdateBean.class);
-                            if (updateBean.isNewVersion("1.1.4")){
+                            if (updateBean.isNewVersion(BuildConfig.VERSION_NAME)){
                                 ajc$this.newVersionUrl = updateBean.getFilePath();
                                 ajc$this.getDataCallback().downloadNewVersion(updateBean.getIsMust() != 0, ajc$this.newVersionUrl, updateBean.getVersion(), updateBean.getRemark());
                                 return false;
@@ -270,7 +271,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
             JSONObject ossJsonObject = new JSONObject(oss);
             String bucket = ossJsonObject.optString("bucket");
             String ossUrl = ossJsonObject.optString("oss_url");
-            int status = "release".equals("debug") ? 0 : 1;
+            int status = BuildConfig.BUILD_TYPE.equals("debug") ? OSSConfig.DEBUG : OSSConfig.RELEASE;
             OSSConfig.init(status);//状态
             OSSConfig.getInstance().setOss(ossStr);//节点
             OSSConfig.getInstance().setBucket(bucket);//存储空间
