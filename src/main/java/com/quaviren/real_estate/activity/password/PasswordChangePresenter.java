@@ -1,6 +1,7 @@
 package com.quaviren.real_estate.activity.password;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
@@ -43,7 +44,7 @@ final class PasswordChangePresenter extends Presenter<IPasswordChangeView> imple
      */
     @Override
     public void onSuccess() {
-        ToastUtils.show("password change success", 0);
+        ToastUtils.show("password change success", Toast.LENGTH_SHORT);
         // The stored password is cleared and the user data is saved before the login call, so the
         // old password is no longer persisted.
         CurrentUser.getUser().setPassword("");
@@ -58,7 +59,7 @@ final class PasswordChangePresenter extends Presenter<IPasswordChangeView> imple
     public void onFailed(ApiException e) {
         // Shows the code and message, e.g. "-1 " plus the mismatch text for a local check, then
         // passes the error to the classifier.
-        ToastUtils.show(e.code + " " + e.msg, 0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 

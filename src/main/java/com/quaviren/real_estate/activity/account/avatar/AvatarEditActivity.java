@@ -1,5 +1,7 @@
 package com.quaviren.real_estate.activity.account.avatar;
 
+import android.widget.Toast;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -72,7 +74,7 @@ public final class AvatarEditActivity extends BaseActivity<IAvatarEditView, Avat
                 if (state == EDIT_STATE) {
                     mPresenter.selectPhoto();
                 } else if (state == UPLOADING_STATE) {
-                    ToastUtils.show(R.string.waiting_upload, 0);
+                    ToastUtils.show(R.string.waiting_upload, Toast.LENGTH_SHORT);
                 } else if (state == CONFIRM_STATE) {
                     mPresenter.confirmEdit();
                 }
@@ -147,7 +149,7 @@ public final class AvatarEditActivity extends BaseActivity<IAvatarEditView, Avat
         if (state != UPLOADING_STATE) {
             mPresenter.selectPhoto();
         } else {
-            ToastUtils.show(R.string.waiting_upload, 0);
+            ToastUtils.show(R.string.waiting_upload, Toast.LENGTH_SHORT);
         }
     }
 

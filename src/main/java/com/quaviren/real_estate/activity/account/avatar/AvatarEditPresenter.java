@@ -1,6 +1,7 @@
 package com.quaviren.real_estate.activity.account.avatar;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
@@ -50,7 +51,7 @@ final class AvatarEditPresenter extends Presenter<IAvatarEditView> implements IA
 
     @Override
     public void onSuccess() {
-        ToastUtils.show(R.string.success, 0);
+        ToastUtils.show(R.string.success, Toast.LENGTH_SHORT);
         // The confirmed image becomes the new original, so later failures or resets go back to it
         // instead of the older avatar.
         module.setOriginAvatarUrl(AppUtils.loadPictureUrlOrSize(module.getImageListBean().getImageUrlPathKey(), ""));
@@ -60,7 +61,7 @@ final class AvatarEditPresenter extends Presenter<IAvatarEditView> implements IA
 
     @Override
     public void onFailed(ApiException e) {
-        ToastUtils.show(e, 0);
+        ToastUtils.show(e, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 
@@ -112,7 +113,7 @@ final class AvatarEditPresenter extends Presenter<IAvatarEditView> implements IA
                                         // A failed upload goes back to edit state and shows the
                                         // original avatar again.
                                         getView().setAvatarUrl(module.getOriginAvatarUrl());
-                                        ToastUtils.show(new ApiException(msg, -1), 0);
+                                        ToastUtils.show(new ApiException(msg, -1), Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
@@ -128,7 +129,7 @@ final class AvatarEditPresenter extends Presenter<IAvatarEditView> implements IA
 
                         @Override
                         public void onHanlderFailure(int requestCode, String errorMsg) {
-                            ToastUtils.show(new ApiException(errorMsg, -1), 0);
+                            ToastUtils.show(new ApiException(errorMsg, -1), Toast.LENGTH_SHORT);
                             getView().setAvatarUrl(module.getOriginAvatarUrl());
                             getView().changeEditState();
                         }
