@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.quaviren.logger.Logger;
 import com.quaviren.real_estate.application.RealEstateApplication;
+import com.quaviren.real_estate.http.HttpResultCode;
 import com.quaviren.real_estate.http.HttpUtils;
 import com.quaviren.real_estate.utils.AppUtils;
 import com.quaviren.real_estate.utils.BitmapUtils;
@@ -39,7 +40,7 @@ public class HttpupyunUtil {
 
     public static void upyunUploadFile(UpyunUploadBean uploadImageBean, final OnUpyunUpLoadFileCallBack onUpyunUpLoadFileCallBack) {
         if (!isConnected()) { //无网络
-            onUpyunUpLoadFileCallBack.onUploadFailure(103, null);
+            onUpyunUpLoadFileCallBack.onUploadFailure(HttpResultCode.NET_UNCONNECTED, null);
             return;
         }
         if (HttpUtils.isWifiProxy()) {//wifi设置了代理
