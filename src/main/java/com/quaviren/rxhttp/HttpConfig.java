@@ -8,7 +8,7 @@ public class HttpConfig {
         return BASE_URL;
     }
 
-    private String versionName;
+    private String downloadUrl;
 
     private HttpConfig() {
     }
@@ -16,13 +16,13 @@ public class HttpConfig {
     /**
      * Each call overwrites both values; the getters return null until the first call.
      */
-    public static void init(String BASE_URL, String versionName) {
+    public static void init(String BASE_URL, String downloadUrl) {
         getInstance().BASE_URL = BASE_URL;
-        getInstance().versionName = versionName;
+        getInstance().downloadUrl = downloadUrl;
     }
 
-    public String getVersionName() {
-        return versionName;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
     public static HttpConfig getInstance() {

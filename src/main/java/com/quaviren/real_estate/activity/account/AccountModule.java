@@ -111,7 +111,7 @@ final class AccountModule extends Module<IAccountPresenter> {
                 getDataCallback().onFailed(e);
             }
         });
-        DownloadManager.getInstance().startDownload(HttpConfig.getInstance().getVersionName());
+        DownloadManager.getInstance().startDownload(HttpConfig.getInstance().getDownloadUrl());
     }
 
 }

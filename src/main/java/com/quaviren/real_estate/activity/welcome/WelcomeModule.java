@@ -182,8 +182,8 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
 
     //endregion
 
-    void downloadNewVersion(String rom){
-        HttpConfig.init("https://download.example/", rom);
+    void downloadNewVersion(String url){
+        HttpConfig.init("https://download.example/", url);
         DownloadManager.getInstance().setListener(new DownloadManager.ProgressListener() {
             @Override
             public void progress(long read, long contentLength, boolean done) {
@@ -203,7 +203,7 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
                 getDataCallback().onFailed(e);
             }
         });
-        DownloadManager.getInstance().startDownload(HttpConfig.getInstance().getVersionName());
+        DownloadManager.getInstance().startDownload(HttpConfig.getInstance().getDownloadUrl());
     }
 
     //region private mathod
