@@ -13,11 +13,7 @@ import com.quaviren.rxhttp.exception.ApiException;
 import com.quaviren.rxhttp.exception.ExceptionEngine;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -59,7 +55,7 @@ final class AccountModule extends Module<IAccountPresenter> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(t -> getDataCallback().showLoadingDialog())
                 .doOnComplete(getDataCallback()::dismissLoadingDialog)
-                .map((Function<ResponseBody, Boolean>) responseBody -> {
+                .map(responseBody -> {
                     String retData = responseBody.string();
                     JSONObject jsonObject = new JSONObject(retData);
                     if (!jsonObject.optBoolean("STS")) {
@@ -79,7 +75,7 @@ final class AccountModule extends Module<IAccountPresenter> {
                     }
                     return true;
                 })
-                .subscribe((Consumer<Boolean>) it -> {
+                .subscribe(it -> {
                     if (it) {
                         getDataCallback().onSuccess();
                     }
