@@ -108,10 +108,10 @@ public final class ReportWebActivity extends BaseActivity<IReportWebView, Report
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         //当事件为按下后触发
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            switch (keyCoder) {
+            switch (keyCode) {
                 //监听返回键
                 case KeyEvent.KEYCODE_BACK:
                     //如果当前页面可以后退
@@ -124,7 +124,7 @@ public final class ReportWebActivity extends BaseActivity<IReportWebView, Report
                     return true;
             }
         }
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     //底部导航栏监听事件
@@ -210,10 +210,10 @@ public final class ReportWebActivity extends BaseActivity<IReportWebView, Report
 
     private class ReportChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView view, int i) {
-            super.onProgressChanged(view, i);
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
             // progressbar
-            numberProgressBar.setProgress(i);
+            numberProgressBar.setProgress(newProgress);
         }
     }
 }

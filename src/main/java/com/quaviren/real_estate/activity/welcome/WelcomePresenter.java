@@ -84,8 +84,8 @@ class WelcomePresenter extends Presenter<IWelcomeView> implements IWelcomeModule
 
     void installApp() {
         // "chmod","644", path : path,指定文件所有者可读写，其他用户只读
-        String[] commend = {"chmod", "644", DownloadManager.CACHE_DIR + "real_estate.apk"};
-        ProcessBuilder builder = new ProcessBuilder(commend);
+        String[] command = {"chmod", "644", DownloadManager.CACHE_DIR + "real_estate.apk"};
+        ProcessBuilder builder = new ProcessBuilder(command);
         try {
             builder.start();
         } catch (IOException e) {
@@ -193,10 +193,10 @@ class WelcomePresenter extends Presenter<IWelcomeView> implements IWelcomeModule
     }
 
     @Override
-    public void downloadNewVersion(boolean isRequired, String url, String version, String remork) {
+    public void downloadNewVersion(boolean isRequired, String url, String version, String remark) {
         PromptDialog dialog = new PromptDialog((Context) getView(),
                 "Do you want to update right now?\n\nUpdate Information:\n    version: "
-                        + version + "\n    remark: " + remork + "\n", false, clickedBtnIndex -> {
+                        + version + "\n    remark: " + remark + "\n", false, clickedBtnIndex -> {
             if (clickedBtnIndex == 1) {
                 try {
                     download((Context) getView(), url);
