@@ -47,23 +47,23 @@ public class JsonUtils {
 
     public static String toUrl(String jsonString) throws JSONException {
         JSONObject jsonObject = new JSONObject(jsonString);
-        StringBuffer StringBuffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
         for (Iterator<String> iterator = jsonObject.keys(); iterator.hasNext(); ) {
             String key = iterator.next();
-            StringBuffer.append("&");
-            StringBuffer.append(key);
+            buffer.append("&");
+            buffer.append(key);
             if (jsonObject.get(key) instanceof String
                     || jsonObject.get(key) instanceof Number
                     || jsonObject.get(key) instanceof Boolean
                     || jsonObject.get(key) instanceof JSONObject
                     || jsonObject.get(key) instanceof JSONArray) {
-                StringBuffer.append("=");
-                StringBuffer.append(jsonObject.get(key));
+                buffer.append("=");
+                buffer.append(jsonObject.get(key));
             } else {
-                StringBuffer.append("=");
-                StringBuffer.append("null");
+                buffer.append("=");
+                buffer.append("null");
             }
         }
-        return StringBuffer.toString();
+        return buffer.toString();
     }
 }

@@ -250,12 +250,12 @@ public abstract class BaseActivity<V extends IContract.IView,P extends Presenter
 
     //----------------------------------------------------轉場動畫
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void initWindowTranslation(Transition sT){
+    private void initWindowTranslation(Transition transition){
         // One transition instance is used for all four window directions.
-        getWindow().setReturnTransition(sT);
-        getWindow().setExitTransition(sT);
-        getWindow().setEnterTransition(sT);
-        getWindow().setReenterTransition(sT);
+        getWindow().setReturnTransition(transition);
+        getWindow().setExitTransition(transition);
+        getWindow().setEnterTransition(transition);
+        getWindow().setReenterTransition(transition);
     }
 
     //----------------------------------------------------FRAGMENT切換

@@ -121,9 +121,9 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
 
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(llBtnGroup, "translationX", MeasureUtils.dp2px(-400), 0).setDuration(2000);
-        animator1.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator1.start();
+        ObjectAnimator groupAnimator = ObjectAnimator.ofFloat(llBtnGroup, "translationX", MeasureUtils.dp2px(-400), 0).setDuration(2000);
+        groupAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        groupAnimator.start();
     }
 
     @Override

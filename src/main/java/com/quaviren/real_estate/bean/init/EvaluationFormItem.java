@@ -155,17 +155,17 @@ public class EvaluationFormItem implements IFormItem{
      * with it off. The options list is shared with the source, not duplicated.
      */
     public static EvaluationFormItem copy(EvaluationFormItem item){
-        EvaluationFormItem item1  = new EvaluationFormItem();
-        item1.setTitle(item.getTitle());
-        item1.setInputType(item.getInputType());
-        item1.setLimitType(item.getLimitType());
-        item1.setSubmitOutside(item.isSubmitOutside());
-        item1.setItems(item.getItems());
-        item1.setValue(item.getValue());
-        item1.setText(item.getText());
-        item1.setKey(item.getKey());
-        item1.setRequired(item.isRequired());
-        return item1;
+        EvaluationFormItem copy  = new EvaluationFormItem();
+        copy.setTitle(item.getTitle());
+        copy.setInputType(item.getInputType());
+        copy.setLimitType(item.getLimitType());
+        copy.setSubmitOutside(item.isSubmitOutside());
+        copy.setItems(item.getItems());
+        copy.setValue(item.getValue());
+        copy.setText(item.getText());
+        copy.setKey(item.getKey());
+        copy.setRequired(item.isRequired());
+        return copy;
     }
 
 }
