@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 @Aspect
 @Deprecated
 public class LogAfterAspect {
-    private static final String TAG = "start...";
+    private static final String START_TEXT = "start...";
     public static LogAfterAspect ajc$perSingletonInstance;
     private static Throwable initFailureCause;
 
@@ -74,22 +74,22 @@ public class LogAfterAspect {
             case D:
                 Logger.d("LogAfter",
                         point.getTarget().toString() + "." +
-                                methodSignature.getName() + TAG, true);
+                                methodSignature.getName() + START_TEXT, true);
                 break;
             case I:
                 Logger.i("LogAfter",
                         point.getTarget().toString() + "." +
-                                methodSignature.getName() + TAG, true);
+                                methodSignature.getName() + START_TEXT, true);
                 break;
             case W:
                 Logger.w("LogAfter",
                         point.getTarget().toString() + "." +
-                                methodSignature.getName() + TAG, true);
+                                methodSignature.getName() + START_TEXT, true);
                 break;
             case E:
                 Logger.e("LogAfter",
                         point.getTarget().toString() + "." +
-                                methodSignature.getName() + TAG, true);
+                                methodSignature.getName() + START_TEXT, true);
                 break;
         }
         // An exception from the method propagates and skips the second log.

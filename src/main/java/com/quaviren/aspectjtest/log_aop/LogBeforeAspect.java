@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 @Aspect
 public class LogBeforeAspect {
 
-    private static final String TAG = "start...";
+    private static final String START_TEXT = "start...";
     public static LogBeforeAspect ajc$perSingletonInstance;
     private static Throwable initFailureCause;
 
@@ -73,12 +73,11 @@ public class LogBeforeAspect {
         // Annotation values are never null, so only the empty default needs the "start..."
         // fallback.
         if (logBefore.value().isEmpty()) {
-            value = TAG;
+            value = START_TEXT;
         } else {
             value = logBefore.value();
         }
-        boolean isShow;
-        isShow = logBefore.showThread();
+        boolean isShow = logBefore.showThread();
         // 只有 E 类型会输出log
         if (point.getTarget() != null) {
             // Instance methods prefix the message with the target object and method name.
