@@ -207,11 +207,10 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Intent i;
-        i = new Intent(Intent.ACTION_VIEW);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        installIntent.addCategory(Intent.CATEGORY_DEFAULT);
 
         Uri outUri = FileProvider.getUriForFile((Context) getView(), RealEstateApplication.getAppContext().getPackageName() + ".fileprovider", new File(DownloadManager.CACHE_DIR + "real_estate.apk"));
         Logger.d("account_presenter", outUri.toString());
@@ -223,12 +222,12 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ((BaseActivity) getView()).startActivityForResult(intent, 20);
             } else {
-                i.setDataAndType(outUri, "application/vnd.android.package-archive");
-                ((BaseActivity) getView()).startActivityForResult(i, 0);
+                installIntent.setDataAndType(outUri, "application/vnd.android.package-archive");
+                ((BaseActivity) getView()).startActivityForResult(installIntent, 0);
             }
         } else {
-            i.setDataAndType(outUri, "application/vnd.android.package-archive");
-            ((BaseActivity) getView()).startActivity(i);
+            installIntent.setDataAndType(outUri, "application/vnd.android.package-archive");
+            ((BaseActivity) getView()).startActivity(installIntent);
         }
     }
 }

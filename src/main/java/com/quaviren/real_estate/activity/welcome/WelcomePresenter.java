@@ -108,9 +108,9 @@ class WelcomePresenter extends Presenter<IWelcomeView> implements IWelcomeModule
                 ((BaseActivity) getView()).startActivityForResult(intent, 0);
             } else {
                 //处理一下问题,不授权的话,安装不了
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + RealEstateApplication.getAppContext().getPackageName()));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                ((BaseActivity) getView()).startActivityForResult(intent2, 20);
+                Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + RealEstateApplication.getAppContext().getPackageName()));
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                ((BaseActivity) getView()).startActivityForResult(settingsIntent, 20);
 
             }
         } else {
