@@ -56,7 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 12: the screens nothing in the app starts, opened from the main screen: the crash screen (an uncaught error
+ * The screens nothing in the app starts, opened from the main screen: the crash screen (an uncaught error
  * on the main thread), the picture viewers, the camera with watermark, the map, the download screen, the file
  * provider and the two demo screens.
  */
