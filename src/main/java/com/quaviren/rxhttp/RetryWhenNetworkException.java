@@ -43,7 +43,7 @@ public class RetryWhenNetworkException implements Function<Observable<? extends 
 
         return observable
                 .zipWith(Observable.range(1, count + 1), (throwable, retryNumber) -> {
-                    return new Wrapper(throwable, (int) retryNumber);
+                    return new Wrapper(throwable, retryNumber);
                 })
                 .flatMap(wrapper -> {
                     if (((wrapper.throwable instanceof ConnectException
