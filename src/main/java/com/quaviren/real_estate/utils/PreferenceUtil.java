@@ -14,7 +14,7 @@ public class PreferenceUtil {
     private SharedPreferences.Editor mEditor;
 
     private PreferenceUtil(Context context) {
-        mSharedPreferences = context.getSharedPreferences("real_estate_file_live",Context.MODE_PRIVATE);
+        mSharedPreferences = context.getSharedPreferences(ConstantsConfig.PREFERENCE_NAME,Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
     }
 
@@ -30,78 +30,78 @@ public class PreferenceUtil {
     }
 
     public void saveCurrentLanguage(int languageType) {
-        mEditor.putInt("real_estate_language_type_live", languageType);
+        mEditor.putInt(ConstantsConfig.KEY_LANGUAGE_TYPE, languageType);
         mEditor.commit();
     }
 
     public int loadCurrentLanguage() {
-        return mSharedPreferences.getInt("real_estate_language_type_live",0);
+        return mSharedPreferences.getInt(ConstantsConfig.KEY_LANGUAGE_TYPE,0);
     }
 
     public void saveUserData(User user) {
-        mEditor.putString("user_info_uid_live",user.getUid());
-        mEditor.putString("user_info_code_live",user.getCode());
-        mEditor.putString("user_info_icon_live",user.getHeadIconUrl());
-        mEditor.putString("user_info_name_live",user.getName());
-        mEditor.putString("user_info_country_code_live",user.getCountryCode());
-        mEditor.putString("user_info_phone_live",user.getPhone());
-        mEditor.putString("user_info_position_live",user.getPosition());
-        mEditor.putString("user_info_obj_guid_live",user.getObjID());
-        mEditor.putString("user_info_token_live",user.getToken());
-        mEditor.putString("user_info_passwordlive",user.getPassword());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_ID,user.getUid());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_CODE,user.getCode());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_HEADICON,user.getHeadIconUrl());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_NAME,user.getName());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_COUNTRY_CODE,user.getCountryCode());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_PHONE,user.getPhone());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_POSITION,user.getPosition());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_OBJ_UID,user.getObjID());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_TOKEN,user.getToken());
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_PASSWORD,user.getPassword());
         mEditor.commit();
     }
 
     public User loadUserData() {
         User user = new User();
-        user.setUid(mSharedPreferences.getString("user_info_uid_live",""));
-        user.setCode(mSharedPreferences.getString("user_info_code_live",""));
-        user.setName(mSharedPreferences.getString("user_info_name_live",""));
-        user.setHeadIconUrl(mSharedPreferences.getString("user_info_icon_live",""));
-        user.setCountryCode(mSharedPreferences.getString("user_info_country_code_live",""));
-        user.setPhone(mSharedPreferences.getString("user_info_phone_live", ""));
-        user.setCompletePhone(mSharedPreferences.getString("user_info_country_code_live","") + " " + mSharedPreferences.getString("user_info_phone_live", ""));
-        user.setPosition(mSharedPreferences.getString("user_info_position_live",""));
-        user.setObjID(mSharedPreferences.getString("user_info_obj_guid_live",""));
-        user.setToken(mSharedPreferences.getString("user_info_token_live",""));
-        user.setPassword(mSharedPreferences.getString("user_info_passwordlive",""));
+        user.setUid(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_ID,""));
+        user.setCode(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_CODE,""));
+        user.setName(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_NAME,""));
+        user.setHeadIconUrl(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_HEADICON,""));
+        user.setCountryCode(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_COUNTRY_CODE,""));
+        user.setPhone(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_PHONE, ""));
+        user.setCompletePhone(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_COUNTRY_CODE,"") + " " + mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_PHONE, ""));
+        user.setPosition(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_POSITION,""));
+        user.setObjID(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_OBJ_UID,""));
+        user.setToken(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_TOKEN,""));
+        user.setPassword(mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_PASSWORD,""));
         return user;
     }
 
     public boolean hasUserData() {
-        return !mSharedPreferences.getString("user_info_uid_live", "").isEmpty() &&
-                !mSharedPreferences.getString("user_info_code_live","").isEmpty() &&
-                !mSharedPreferences.getString("user_info_name_live","").isEmpty() &&
-               ( !mSharedPreferences.getString("user_info_icon_live","").isEmpty() ||
-                !mSharedPreferences.getString("user_info_country_code_live","").isEmpty() ||
-                !mSharedPreferences.getString("user_info_phone_live", "").isEmpty() ||
-                !mSharedPreferences.getString("user_info_position_live", "").isEmpty() ||
-                !mSharedPreferences.getString("user_info_obj_guid_live","").isEmpty()) &&
-                !mSharedPreferences.getString("user_info_token_live","").isEmpty();
+        return !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_ID, "").isEmpty() &&
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_CODE,"").isEmpty() &&
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_NAME,"").isEmpty() &&
+               ( !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_HEADICON,"").isEmpty() ||
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_COUNTRY_CODE,"").isEmpty() ||
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_PHONE, "").isEmpty() ||
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_POSITION, "").isEmpty() ||
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_OBJ_UID,"").isEmpty()) &&
+                !mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_TOKEN,"").isEmpty();
     }
 
     public void removeUserData() {
-        mEditor.putString("user_info_uid_live", "");
-        mEditor.putString("user_info_code_live", "");
-        mEditor.putString("user_info_icon_live", "");
-        mEditor.putString("user_info_name_live", "");
-        mEditor.putString("user_info_country_code_live", "");
-        mEditor.putString("user_info_phone_live", "");
-        mEditor.putString("user_info_position_live", "");
-        mEditor.putString("user_info_obj_guid_live", "");
-        mEditor.putString("user_info_token_live", "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_ID, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_CODE, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_HEADICON, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_NAME, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_COUNTRY_CODE, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_PHONE, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_POSITION, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_OBJ_UID, "");
+        mEditor.putString(ConstantsConfig.KEY_USER_INFO_TOKEN, "");
         mEditor.commit();
     }
 
     public void saveInitData(String initData) {
-        mEditor.putString("real_estate_init_data_live",initData);
+        mEditor.putString(ConstantsConfig.KEY_INIT_SYSTEM_DATA,initData);
         mEditor.commit();
     }
 
     public String loadInitData() {
-        return mSharedPreferences.getString("real_estate_init_data_live","");
+        return mSharedPreferences.getString(ConstantsConfig.KEY_INIT_SYSTEM_DATA,"");
     }
     public  String loadUserToken() {
-        return mSharedPreferences.getString("user_info_token_live","");
+        return mSharedPreferences.getString(ConstantsConfig.KEY_USER_INFO_TOKEN,"");
     }
 }
