@@ -28,9 +28,8 @@ public class AppUtils {
      */
     public static boolean isConnected(Context context) {
         try {
-            // The literal "connectivity" equals Context.CONNECTIVITY_SERVICE.
             ConnectivityManager mConMan = (ConnectivityManager) context
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (mConMan != null) {
                 NetworkInfo netInfo = mConMan.getActiveNetworkInfo();
                 return (netInfo != null) && netInfo.isAvailable();
