@@ -86,22 +86,20 @@ public class TopBarView extends LinearLayout {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.TopBarView);
             try {
-                // The numeric indices are positions in the TopBarView styleable array and must
-                // follow its attribute order.
-                bgColor = a.getColor(0, getResources().getColor(R.color.colorNoBg));
-                textColor = a.getColor(8, getResources().getColor(R.color.colorBlack));
-                rightTxtEnable = a.getBoolean(5, false);
-                rightTxt = a.getString(4);
-                leftDrawable = a.getDrawable(1);
-                rightDrawable = a.getDrawable(3);
-                titleMsg = a.getString(7);
+                bgColor = a.getColor(R.styleable.TopBarView_topBarBackground, getResources().getColor(R.color.colorNoBg));
+                textColor = a.getColor(R.styleable.TopBarView_topBarTextColor, getResources().getColor(R.color.colorBlack));
+                rightTxtEnable = a.getBoolean(R.styleable.TopBarView_rightTxtEnable, false);
+                rightTxt = a.getString(R.styleable.TopBarView_rightText);
+                leftDrawable = a.getDrawable(R.styleable.TopBarView_leftDrawable);
+                rightDrawable = a.getDrawable(R.styleable.TopBarView_rightDrawable);
+                titleMsg = a.getString(R.styleable.TopBarView_titleText);
                 // getDimension gives pixels, so onMeasure sets it as px; the default stays 20 sp.
-                textSize = a.getDimension(9, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
+                textSize = a.getDimension(R.styleable.TopBarView_titleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
                 // Read before the three flags below, which default to this overall value.
-                visible = a.getBoolean(11, visible);
-                leftVisible = a.getBoolean(2, visible);
-                rightVisible = a.getBoolean(6, visible);
-                titleVisible = a.getBoolean(10, visible);
+                visible = a.getBoolean(R.styleable.TopBarView_topBarVisible, visible);
+                leftVisible = a.getBoolean(R.styleable.TopBarView_leftVisible, visible);
+                rightVisible = a.getBoolean(R.styleable.TopBarView_rightVisible, visible);
+                titleVisible = a.getBoolean(R.styleable.TopBarView_titleVisible, visible);
             } finally {
                 // The TypedArray is recycled even if a read throws.
                 a.recycle();
