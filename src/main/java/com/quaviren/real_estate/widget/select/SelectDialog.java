@@ -206,7 +206,7 @@ public class SelectDialog extends Dialog {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.addItemDecoration(new RvItemDecoration(this.getContext(),
-                1, R.drawable.shape_recyclerview_divider_gray));
+                RecyclerView.VERTICAL, R.drawable.shape_recyclerview_divider_gray));
 
 
 
