@@ -194,8 +194,8 @@ public class StringUtils {
         char[] charAry1 = s1.toCharArray();
         char[] charAry2 = s2.toCharArray();
         for (int i= 0;i<  charAry1.length&&i<charAry2.length;i++){
-            if ((int)charAry1[i] != (int)charAry2[i]) {
-                return (int)charAry1[i] > (int)charAry2[i];
+            if (charAry1[i] != charAry2[i]) {
+                return charAry1[i] > charAry2[i];
             }
         }
         return charAry1.length > charAry2.length;
