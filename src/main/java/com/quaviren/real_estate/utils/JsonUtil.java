@@ -27,28 +27,23 @@ public class JsonUtil  {
 
     // jsonString转实体
     public static <T> T fromJson(String json, Class<T> type) {
-        JsonUtil instance = getInstance();
-        T t = instance.gson.fromJson(json, type);
-        return t;
+        return getInstance().gson.fromJson(json, type);
     }
 
     //jsonString转List
     public static <T> List<T> fromJson(String json, TypeToken<List<T>> listType) {
-        List<T> list = getInstance().gson.fromJson(json,listType.getType());
-        return list;
+        return getInstance().gson.fromJson(json,listType.getType());
     }
 
     // 实体转jsonString
     public static String toJson(Object object,Class<?> type) {
-        JsonUtil instance =  getInstance();
-        return instance.gson.toJson(object,type);
+        return getInstance().gson.toJson(object,type);
     }
 
     // 实体转jsonstring
     public static <T> String toJson(T object) {
-        JsonUtil instance =  getInstance();
         Type type = new TypeToken<T>(){}.getType();
-        return instance.gson.toJson(object,type);
+        return getInstance().gson.toJson(object,type);
     }
 
     /**

@@ -17,18 +17,13 @@ public class StringUtils {
      * 格式化版本字符串
      */
     public static int formatVersionString(String version) {
-        String VersionText = version.replaceAll("\\.", "");
-        int VersionNum = Integer.parseInt(VersionText);
-
-        return VersionNum;
+        return Integer.parseInt(version.replaceAll("\\.", ""));
     }
     /**
      * 格式化版本字符串
      */
     public static String formatVersion(String version) {
-        String VersionText = version.replaceAll("\\.", "");
-
-        return VersionText;
+        return version.replaceAll("\\.", "");
     }
 
     /**
@@ -37,8 +32,7 @@ public class StringUtils {
     public static String currentTime(String timeFormat) {
         SimpleDateFormat format=new SimpleDateFormat(timeFormat);
         Date curDate=new Date(System.currentTimeMillis());
-        String  str = format.format(curDate);
-        return str;
+        return format.format(curDate);
     }
     /**
      * 格式化日期的文字格式
@@ -51,8 +45,7 @@ public class StringUtils {
         SimpleDateFormat formatter2 = new SimpleDateFormat(toPattern);
         try {
             Date date = formatter1.parse(dateText);
-            String reformatedDate = formatter2.format(date);
-            return reformatedDate;
+            return formatter2.format(date);
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
@@ -174,8 +167,7 @@ public class StringUtils {
 
     // 保留3位小数
     public static  double formatNum(double num){
-        double f1 = new BigDecimal(num).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return new BigDecimal(num).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

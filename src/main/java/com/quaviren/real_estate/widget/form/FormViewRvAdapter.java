@@ -35,8 +35,7 @@ public abstract class FormViewRvAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches rows itself. The parent only
         // supplies layout params.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_form_view, parent, false);
-        RecyclerView.ViewHolder viewHolder = new FormViewHolder(view);
-        return viewHolder;
+        return new FormViewHolder(view);
     }
 
     @Override
