@@ -14,8 +14,8 @@ public class DownDialogAdapter extends BaseAdapter<String> {
 
     private int mItemShowLocation;
 
-    public DownDialogAdapter(Context mContext, List<String> mListData, int showLocation) {
-        super(mContext, mListData);
+    public DownDialogAdapter(Context context, List<String> listData, int showLocation) {
+        super(context, listData);
         this.mItemShowLocation = showLocation;
     }
 

@@ -28,10 +28,10 @@ public class AppUtils {
      */
     public static boolean isConnected(Context context) {
         try {
-            ConnectivityManager mConMan = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (mConMan != null) {
-                NetworkInfo netInfo = mConMan.getActiveNetworkInfo();
+            if (connectivityManager != null) {
+                NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
                 return (netInfo != null) && netInfo.isAvailable();
             }
         } catch (Exception ex) {
@@ -95,18 +95,18 @@ public class AppUtils {
         // one.
         View view = window.peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) context
+            InputMethodManager inputManager = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(),
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(),
                     InputMethodManager.RESULT_UNCHANGED_SHOWN);
         }
     }
 
     public static void closeKeyboard(Context context, View view) {
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) context
+            InputMethodManager inputManager = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(),
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

@@ -26,13 +26,13 @@ public class DateUtil {
     public static Date parse(String strDate) {
         // Returns null when the text does not match yyyy-MM-dd. Parsing is lenient, so an
         // out-of-range month rolls into the next year instead of failing.
-        Date mDate = null;
+        Date date = null;
         try {
-            mDate = sdf.parse(strDate);
+            date = sdf.parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return mDate;
+        return date;
     }
 
     /**
@@ -56,13 +56,13 @@ public class DateUtil {
      * @return
      */
     public static Date detailParse(String strDate) {
-        Date mDate = null;
+        Date date = null;
         try {
-            mDate = detailSdf.parse(strDate);
+            date = detailSdf.parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return mDate;
+        return date;
     }
 
     /**
@@ -82,14 +82,14 @@ public class DateUtil {
     /**
      * 获取一个月第一天，传入一个月中任意一天的时间日期
      *
-     * @param mDate
+     * @param date
      * @return "yyyy-MM-dd"
      */
-    public static String getMonthFirstDay(Date mDate) {
+    public static String getMonthFirstDay(Date date) {
         String firstDate = "";
-        if (mDate != null) {
-            mCalendar.setTime(mDate);
-            // Only the day field changes; the time of day from mDate is kept.
+        if (date != null) {
+            mCalendar.setTime(date);
+            // Only the day field changes; the time of day from date is kept.
             mCalendar.set(Calendar.DAY_OF_MONTH, mCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
             firstDate = format(mCalendar.getTime());
         }
@@ -99,13 +99,13 @@ public class DateUtil {
     /**
      * 获取一个月最后一天，传入一个月中任意一天的时间日期
      *
-     * @param mDate
+     * @param date
      * @return "yyyy-MM-dd"
      */
-    public static String getMonthLastDay(Date mDate) {
+    public static String getMonthLastDay(Date date) {
         String lastDate = "";
-        if (mDate != null) {
-            mCalendar.setTime(mDate);
+        if (date != null) {
+            mCalendar.setTime(date);
             // getActualMaximum gives 28 to 31 depending on the month and leap year.
             mCalendar.set(Calendar.DAY_OF_MONTH, mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             lastDate = format(mCalendar.getTime());
@@ -156,13 +156,13 @@ public class DateUtil {
      * 获取加了n天之后的日期
      *
      * @param currentDate
-     * @param mDayNumber
+     * @param dayCount
      * @return
      */
-    public static Date getDatePassAddDay(Date currentDate, int mDayNumber) {
+    public static Date getDatePassAddDay(Date currentDate, int dayCount) {
         mCalendar.setTime(currentDate);
         // Calendar.add carries into month and year as needed, and negative counts go backwards.
-        mCalendar.add(Calendar.DAY_OF_MONTH, mDayNumber);
+        mCalendar.add(Calendar.DAY_OF_MONTH, dayCount);
         return mCalendar.getTime();
     }
 
@@ -170,14 +170,14 @@ public class DateUtil {
      * 获取加了n个月之后的日期
      *
      * @param currentDate
-     * @param mMonthNumber
+     * @param monthCount
      * @return
      */
-    public static Date getDatePassAddMonth(Date currentDate, int mMonthNumber) {
+    public static Date getDatePassAddMonth(Date currentDate, int monthCount) {
         mCalendar.setTime(currentDate);
         // The day is clamped to the target month's length, so the 31st plus one month lands on
         // that month's last day.
-        mCalendar.add(Calendar.MONTH, mMonthNumber);
+        mCalendar.add(Calendar.MONTH, monthCount);
         return mCalendar.getTime();
     }
 

@@ -299,10 +299,10 @@ public class GetPictureUtil {
      * the online library; 5 camera and offline library; 6 camera, online and offline library. With
      * isMultiple, each gallery or library item also gets a multiple-pick entry right after it.
      */
-    private List<PictureUploadSouseBean> pictureUploadSouseList(int souse, boolean isMultiple) {
+    private List<PictureUploadSouseBean> pictureUploadSouseList(int choosePictureMode, boolean isMultiple) {
         List<PictureUploadSouseBean> souseList = new ArrayList<>();
         souseList.clear();
-        switch (souse) {
+        switch (choosePictureMode) {
             case 1:
                 PictureUploadSouseBean bean = new PictureUploadSouseBean(RealEstateApplication.getAppContext().getResources().getString(R.string.camera), SELECT_CAMERA);
                 souseList.add(bean);

@@ -60,10 +60,10 @@ public class ProgressImageView extends AppCompatImageView {
      */
     private void init() {
 
-        final float sDensity = mContext.getResources().getDisplayMetrics().density;
-        mFontSize = (int) (FONT_SIZE * sDensity);
-        mRoundWidth = (int) (ROUND_WIDTH * sDensity);
-        mStrokeWidth = (int) (STROKE_WIDTH * sDensity);
+        final float density = mContext.getResources().getDisplayMetrics().density;
+        mFontSize = (int) (FONT_SIZE * density);
+        mRoundWidth = (int) (ROUND_WIDTH * density);
+        mStrokeWidth = (int) (STROKE_WIDTH * density);
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
