@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +78,7 @@ public final class LocationLibActivity
     public void bindLocationRvAdapter(LocationLibRvAdapter adapter) {
         rvLocationList.setLayoutManager(new LinearLayoutManager(this));
         // Each call adds one more divider decoration, so binding twice would stack them.
-        rvLocationList.addItemDecoration(new RvItemDecoration(this, 1));
+        rvLocationList.addItemDecoration(new RvItemDecoration(this, DividerItemDecoration.VERTICAL));
         rvLocationList.setAdapter(adapter);
         // Taps and deletes report the adapter position, which indexes the module's list.
         adapter.setLocationLibItemClickListener(new LocationLibRvAdapter.OnLocationLibItemClickListener() {

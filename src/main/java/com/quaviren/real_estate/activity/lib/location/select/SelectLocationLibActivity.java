@@ -1,5 +1,6 @@
 package com.quaviren.real_estate.activity.lib.location.select;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +64,7 @@ public final class SelectLocationLibActivity extends BaseActivity<ISelectLocatio
         // Swipe is off because this screen only selects, and onItemDelete does nothing.
         adapter.setSwipeAble(false);
         rvLocationList.setLayoutManager(new LinearLayoutManager(SelectLocationLibActivity.this));
-        rvLocationList.addItemDecoration(new RvItemDecoration(SelectLocationLibActivity.this, 1));
+        rvLocationList.addItemDecoration(new RvItemDecoration(SelectLocationLibActivity.this, DividerItemDecoration.VERTICAL));
         rvLocationList.setAdapter(adapter);
         adapter.setLocationLibItemClickListener(new LocationLibRvAdapter.OnLocationLibItemClickListener() {
             @Override

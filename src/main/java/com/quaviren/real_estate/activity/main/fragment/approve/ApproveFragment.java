@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -57,10 +58,10 @@ public final class ApproveFragment extends BaseFragment<IApproveView, ApprovePre
         // The presenter builds the adapter over the module's list and calls back into
         // bindTaskRecyclerView, so the views must already be bound at this point.
         this.mPresenter.initClientTaskRV();
-        this.swipe.setColorSchemeColors(new int[]{this.getResources().getColor(R.color.colorBlue)});
+        this.swipe.setColorSchemeColors(this.getResources().getColor(R.color.colorBlue));
         // Pulling to refresh always starts again from page 1.
         this.swipe.setOnRefreshListener(() -> {
-            ((ApprovePresenter)this.mPresenter).firstRequestData();
+            this.mPresenter.firstRequestData();
         });
         this.swipe.setProgressViewEndTarget(true, (int)MeasureUtils.dp2px(50.0F));
     }
@@ -78,7 +79,7 @@ public final class ApproveFragment extends BaseFragment<IApproveView, ApprovePre
         this.rvTask.setAdapter(adapter);
         this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.rvTask.setLayoutManager(this.layoutManager);
-        this.rvTask.addItemDecoration(new RvItemDecoration(this.getActivity(), 1));
+        this.rvTask.addItemDecoration(new RvItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
         this.rvTask.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -37,8 +37,8 @@ final class ApproveModule extends Module<IApprovePresenter> {
         // map runs after observeOn, so taskList changes on the main thread, the same thread the
         // adapter reads it on. Dates are sent empty and the page size is fixed at 20.
         HttpUtils.getInstance().getRetrofit().create(TaskListApi.class).getClientTaskList(CurrentUser.getUser().getUserUid(), CurrentUser.getUser().getToken(), InitInformation.getInstance().getApproveCode(), "", "", cid, clientName, sn, branchUid, String.valueOf(pageNumber), "20").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((t) -> {
-            ((IApprovePresenter)this.getDataCallback()).showLoadingDialog();
-        }).doOnComplete(((IApprovePresenter)this.getDataCallback())::dismissLoadingDialog).map((responseBody) -> {
+            this.getDataCallback().showLoadingDialog();
+        }).doOnComplete(this.getDataCallback()::dismissLoadingDialog).map((responseBody) -> {
             String data = responseBody.string();
             JSONObject json = new JSONObject(data);
             // A missing STS reads as false and counts as failure. The resulting ApiException
@@ -57,14 +57,14 @@ final class ApproveModule extends Module<IApprovePresenter> {
             } else {
                 throw new ApiException(json.optString("MSG"), json.optInt("CODE"));
             }
-        }).subscribe((taskList) -> {
-            ((IApprovePresenter)this.getDataCallback()).onSuccess(taskList);
+        }).subscribe((taskListWrapper) -> {
+            this.getDataCallback().onSuccess(taskListWrapper);
         }, (throwable) -> {
             // This also receives the ApiException thrown in map. doOnComplete does not run on
             // error, so the loading state is cleared here.
             throwable.printStackTrace();
-            ((IApprovePresenter)this.getDataCallback()).dismissLoadingDialog();
-            ((IApprovePresenter)this.getDataCallback()).onFailed(ExceptionEngine.exceptionHandler(throwable));
+            this.getDataCallback().dismissLoadingDialog();
+            this.getDataCallback().onFailed(ExceptionEngine.exceptionHandler(throwable));
         });
     }
 }

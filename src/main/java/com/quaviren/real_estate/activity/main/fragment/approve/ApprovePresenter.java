@@ -1,13 +1,14 @@
 package com.quaviren.real_estate.activity.main.fragment.approve;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseFragment;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.activity.client.asset.list.ClientAssetListActivity;
 import com.quaviren.real_estate.activity.client.detail.client.ClientMultiAssetDetailActivity;
 import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
-import com.quaviren.real_estate.bean.client.ITask;
 import com.quaviren.real_estate.bean.client.TaskListWrapper;
 import com.quaviren.real_estate.dialog.SearchTaskDialog;
 import com.quaviren.real_estate.http.ApiExceptionClassifier;
@@ -106,11 +107,11 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
         if (this.finishRefreshing) {
             Bundle bundle = new Bundle();
             bundle.putInt("state", 3);
-            bundle.putString("cid", ((ITask)this.module.getTaskList().get(position)).getCid());
-            bundle.putString("ref_id", ((ITask)this.module.getTaskList().get(position)).getRefId());
-            bundle.putString("task_id", ((ITask)this.module.getTaskList().get(position)).getTaskId());
-            bundle.putParcelableArrayList("asset_list", ((ITask)this.module.getTaskList().get(position)).getAssetList());
-            ((BaseFragment)this.getView()).toNextActivity(ClientMultiAssetDetailActivity.class, bundle, 536870912);
+            bundle.putString("cid", this.module.getTaskList().get(position).getCid());
+            bundle.putString("ref_id", this.module.getTaskList().get(position).getRefId());
+            bundle.putString("task_id", this.module.getTaskList().get(position).getTaskId());
+            bundle.putParcelableArrayList("asset_list", this.module.getTaskList().get(position).getAssetList());
+            ((BaseFragment)this.getView()).toNextActivity(ClientMultiAssetDetailActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
 
     }
@@ -119,11 +120,11 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
         if (this.finishRefreshing) {
             Bundle bundle = new Bundle();
             bundle.putInt("state", 3);
-            bundle.putString("cid", ((ITask)this.module.getTaskList().get(position)).getCid());
-            bundle.putString("ref_id", ((ITask)this.module.getTaskList().get(position)).getRefId());
-            bundle.putString("task_id", ((ITask)this.module.getTaskList().get(position)).getTaskId());
-            bundle.putParcelableArrayList("asset_list", ((ITask)this.module.getTaskList().get(position)).getAssetList());
-            ((BaseFragment)this.getView()).toNextActivity(ClientAssetListActivity.class, bundle, 536870912);
+            bundle.putString("cid", this.module.getTaskList().get(position).getCid());
+            bundle.putString("ref_id", this.module.getTaskList().get(position).getRefId());
+            bundle.putString("task_id", this.module.getTaskList().get(position).getTaskId());
+            bundle.putParcelableArrayList("asset_list", this.module.getTaskList().get(position).getAssetList());
+            ((BaseFragment)this.getView()).toNextActivity(ClientAssetListActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
 
     }
@@ -143,7 +144,7 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
             this.mPageNumberIndex--;
         }
 
-        ToastUtils.show(e.code + " " + e.msg, 0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 

@@ -2,6 +2,7 @@ package com.quaviren.real_estate.activity.main.fragment.pending;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseFragment;
 import com.quaviren.mvp.base.Presenter;
@@ -189,7 +190,7 @@ class PendingClientFragmentPresenter extends Presenter<IPendingFragmentView> imp
         if(mPageNumberIndex > 1){
             mPageNumberIndex--;
         }
-        ToastUtils.show(e.code + " " + e.msg,0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 

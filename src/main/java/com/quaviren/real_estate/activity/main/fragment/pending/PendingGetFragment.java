@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -55,13 +56,13 @@ public class PendingGetFragment extends BaseFragment<IPendingFragmentView, Pendi
             Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "font/tahoma.ttf");
             this.tvSubtitle.setTypeface(tf);
         }
-        ((PendingClientFragmentPresenter) this.mPresenter).initClientTaskRV();
+        this.mPresenter.initClientTaskRV();
         this.swipe.setColorSchemeColors(getResources().getColor(R.color.colorBlue));
         // Pull to refresh always reloads from page 1 with the current date range and filters.
         this.swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
             public void onRefresh() {
-                ((PendingClientFragmentPresenter) PendingGetFragment.this.mPresenter).firstRequestData();
+                PendingGetFragment.this.mPresenter.firstRequestData();
             }
         });
         this.swipe.setProgressViewEndTarget(true, (int) MeasureUtils.dp2px(50.0f));
@@ -72,18 +73,18 @@ public class PendingGetFragment extends BaseFragment<IPendingFragmentView, Pendi
         adapter.setListener(new ClientRvAdapter.OnClientRvAdapterClickListener() {
             @Override // com.quaviren.real_estate.adpater.client.ClientRvAdapter.OnClientRvAdapterClickListener
             public void onDetailClick(int position) {
-                ((PendingClientFragmentPresenter) PendingGetFragment.this.mPresenter).requestClientTaskDetail(position);
+                PendingGetFragment.this.mPresenter.requestClientTaskDetail(position);
             }
 
             @Override // com.quaviren.real_estate.adpater.client.ClientRvAdapter.OnClientRvAdapterClickListener
             public void onHandleClick(int position) {
-                ((PendingClientFragmentPresenter) PendingGetFragment.this.mPresenter).requestClientTaskHandle(position);
+                PendingGetFragment.this.mPresenter.requestClientTaskHandle(position);
             }
         });
         this.rvTask.setAdapter(adapter);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.rvTask.setLayoutManager(this.layoutManager);
-        this.rvTask.addItemDecoration(new RvItemDecoration(getActivity(), 1));
+        this.rvTask.addItemDecoration(new RvItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         this.rvTask.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -95,7 +96,7 @@ public class PendingGetFragment extends BaseFragment<IPendingFragmentView, Pendi
                 // Asks for more only when the last row is visible and the user scrolls down; dy is
                 // 0 for layout passes, so those never trigger paging.
                 if (PendingGetFragment.this.layoutManager.findLastVisibleItemPosition() >= PendingGetFragment.this.layoutManager.getItemCount() - 1 && dy > 0) {
-                    ((PendingClientFragmentPresenter) PendingGetFragment.this.mPresenter).loadMore();
+                    PendingGetFragment.this.mPresenter.loadMore();
                 }
             }
         });
@@ -123,10 +124,10 @@ public class PendingGetFragment extends BaseFragment<IPendingFragmentView, Pendi
         int id = view.getId();
         if (id != R.id.iv_search) {
             if (id == R.id.ll_pending_get_select_date) {
-                ((PendingClientFragmentPresenter) this.mPresenter).selectDate();
+                this.mPresenter.selectDate();
             }
         } else {
-            ((PendingClientFragmentPresenter) this.mPresenter).search();
+            this.mPresenter.search();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -87,7 +88,7 @@ public class RunningFragment extends BaseFragment<IRunningFragmentView, RunningC
         // Kept in a field because the scroll listener reads it.
         layoutManager = new LinearLayoutManager(getActivity());
         rvTask.setLayoutManager(layoutManager);
-        rvTask.addItemDecoration(new RvItemDecoration(getActivity(), 1));
+        rvTask.addItemDecoration(new RvItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         rvTask.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
