@@ -102,10 +102,10 @@ public class ClientAssetListActivity extends BaseActivity<IClientAssetListView, 
 
         // Slides the button area up from 650 dp below its laid-out position to its final place
         // over 800 ms. Easing is applied at both ends.
-        ObjectAnimator animatorSet = ObjectAnimator.ofFloat(llArea, "translationY", MeasureUtils.dp2px(650), 0);
-        animatorSet.setDuration(800);
-        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(llArea, "translationY", MeasureUtils.dp2px(650), 0);
+        animator.setDuration(800);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_submit})

@@ -131,8 +131,8 @@ class ClientAssetListPresenter extends Presenter<IClientAssetListView> implement
     void gotoAskingPage(int position) {
         Bundle bundle = new Bundle();
 
-        // 1 is STATE_RUNNING: only a running task opens the asking page as editable.
-        if (state == 1) {
+        // Only a running task opens the asking page as editable.
+        if (state == STATE_RUNNING) {
             bundle.putBoolean("editable", true);
         } else {
             bundle.putBoolean("editable", false);
@@ -147,7 +147,7 @@ class ClientAssetListPresenter extends Presenter<IClientAssetListView> implement
     void gotoEvaluationPage(int position) {
         Bundle bundle = new Bundle();
 
-        if (state == 1) {
+        if (state == STATE_RUNNING) {
             bundle.putBoolean("editable", true);
         } else {
             bundle.putBoolean("editable", false);

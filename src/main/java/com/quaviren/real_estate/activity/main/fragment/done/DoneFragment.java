@@ -123,10 +123,10 @@ public class DoneFragment extends BaseFragment<IDoneView, DoneClientFragmentPres
     }
 
     @Override
-    public void setRefreshAnimation(boolean b) {
+    public void setRefreshAnimation(boolean refreshing) {
         // Posted to the view's queue so the state change happens on the UI thread after any
         // pending layout pass.
-        swipe.post(() -> swipe.setRefreshing(b));
+        swipe.post(() -> swipe.setRefreshing(refreshing));
     }
 
     @Override

@@ -68,7 +68,7 @@ class DoneFragmentModule extends Module<DoneClientTaskCallback> {
                         return bean;
                     }
                 })
-                .subscribe(taskList -> getDataCallback().onSuccess(taskList), throwable -> {
+                .subscribe(taskListWrapper -> getDataCallback().onSuccess(taskListWrapper), throwable -> {
                     throwable.printStackTrace();
                     // doOnComplete only fires on success, so the loading state is reset here for
                     // every error.

@@ -14,7 +14,7 @@ interface IDoneView extends IContract.IView {
     void bindTaskRecyclerView(ClientRvAdapter adapter);
 
 
-    void setRefreshAnimation(boolean b);
+    void setRefreshAnimation(boolean refreshing);
 
     void setSelectDate(String date);
 
