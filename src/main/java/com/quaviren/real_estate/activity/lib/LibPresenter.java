@@ -1,8 +1,10 @@
 package com.quaviren.real_estate.activity.lib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
@@ -70,7 +72,7 @@ final class LibPresenter extends Presenter<ILibView>
             Bundle bundle = new Bundle();
             bundle.putString("member_id", module.getLibList().get(position).getCID());
             bundle.putString("lib_id", module.getLibList().get(position).getUid());
-            ((BaseActivity)getView()).toNextActivity(LibDocumentActivity.class, bundle, 536870912);
+            ((BaseActivity)getView()).toNextActivity(LibDocumentActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         });
 
         //设置单击事件监听器
@@ -150,7 +152,7 @@ final class LibPresenter extends Presenter<ILibView>
             mEditLibDialog.dismiss();
             showExistOfflineImgDialog();
         }else{
-            ToastUtils.show(e.code + " " + e.msg, 0);
+            ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
             ApiExceptionClassifier.afterApiExceptionThrow(e);
         }
     }

@@ -120,7 +120,7 @@ final class LocationLibModule extends com.quaviren.mvp.base.Module<ILocationLibP
      * position indexes the current list. The id is read when the request is built, and the same
      * index is removed after the server confirms.
      */
-    void deleteTargetLib(int position) {
+    void deleteTargetLocation(int position) {
         HttpUtils.getInstance()
                 .getRetrofit()
                 .create(LocationLibApi.class)

@@ -3,6 +3,7 @@ package com.quaviren.real_estate.activity.lib.location;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.quaviren.map.MapUtil;
@@ -51,7 +52,7 @@ final class LocationLibPresenter extends Presenter<ILocationLibView> implements 
     @Override
     public void onFailed(ApiException e) {
         // Shows the error as "code message", then passes it on for shared handling.
-        ToastUtils.show(e.code + " " + e.msg, 0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 
@@ -80,7 +81,7 @@ final class LocationLibPresenter extends Presenter<ILocationLibView> implements 
     }
 
     void deleteTargetLocation(int position) {
-        module.deleteTargetLib(position);
+        module.deleteTargetLocation(position);
     }
 
     @Override

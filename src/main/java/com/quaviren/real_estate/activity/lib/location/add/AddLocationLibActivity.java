@@ -62,8 +62,8 @@ public final class AddLocationLibActivity
 
         mRgMapType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     // The 3D button selects the hybrid map type.
                     case R.id.rb_type_3D:
                         mPresenter.changeMapType(GoogleMap.MAP_TYPE_HYBRID);

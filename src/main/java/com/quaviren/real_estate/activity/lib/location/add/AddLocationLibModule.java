@@ -55,7 +55,7 @@ final class AddLocationLibModule extends Module<IAddLocationPresenter> {
      * Posts the location with the current user's uid and token. Success reaches onSuccess and
      * failure reaches onFailed, both on the main thread.
      */
-    void addLocation(double latitude, double longitude, String memberRemark, String markerTitle){
+    void addLocation(double latitude, double longitude, String address, String remark){
         HttpUtils.getInstance().getRetrofit().create(LocationLibApi.class)
                 .addTargetLocation(
                         CurrentUser.getUser().getUserUid(),
@@ -64,8 +64,8 @@ final class AddLocationLibModule extends Module<IAddLocationPresenter> {
                         memberId,
                         latitude,
                         longitude,
-                        markerTitle,
-                        memberRemark
+                        remark,
+                        address
                 )
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -125,9 +125,9 @@ final class AddLocationLibPresenter extends Presenter<IAddLocationLibView> imple
                                         // With no last known fix, only a toast is shown and
                                         // confirm stays hidden.
                                         if(myLocation != null){
-                                            Marker maker = mMap.addMarker(new MarkerOptions().position(
+                                            Marker marker = mMap.addMarker(new MarkerOptions().position(
                                                     new LatLng(myLocation.getLatitude(),myLocation.getLongitude())));
-                                            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, maker, 16.0f);
+                                            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, marker, 16.0f);
 
                                             LocationUtil.getInstance().setCallback(new LocationUtil.OnNamedLocationCallback() {
                                                 @Override
@@ -179,8 +179,8 @@ final class AddLocationLibPresenter extends Presenter<IAddLocationLibView> imple
             // The concatenation turns a null name into the text "null".
             dialog.setValue(myLocation,module.getLocationStr() + "","");
             dialog.setConfirmClickListener((latitude
-                    , longitude, markerTitle, memberRemark)
-                    -> module.addLocation(latitude,longitude,markerTitle,memberRemark));
+                    , longitude, address, remark)
+                    -> module.addLocation(latitude,longitude,address,remark));
             dialog.show();
         }
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,11 +63,11 @@ public class LocationLibAddDialog extends Dialog {
 
     /**
      * Call before the first show(), because onCreate copies these values into the fields only
-     * once. in must not be null.
+     * once. location must not be null.
      */
-    public void setValue(Location in, String addressIn, String remarkIn){
-        this.latitude = in.getLatitude();
-        this.longitude = in.getLongitude();
+    public void setValue(Location location, String addressIn, String remarkIn){
+        this.latitude = location.getLatitude();
+        this.longitude = location.getLongitude();
         this.address = addressIn;
         this.remark = remarkIn;
     }
@@ -106,7 +107,7 @@ public class LocationLibAddDialog extends Dialog {
                 // with a toast.
                 if (mEditAddress.getText().toString().trim().isEmpty()
                 || mEditRemark.getText().toString().trim().isEmpty()){
-                    ToastUtils.show("complete the lost input", 0);
+                    ToastUtils.show("complete the lost input", Toast.LENGTH_SHORT);
                     break;
                 }
                 // If no listener is set, the click does nothing and the dialog stays open.
@@ -126,6 +127,6 @@ public class LocationLibAddDialog extends Dialog {
         /**
          * called when the next button is clicked with both address and remark filled in
          */
-        void onConfirmClick(double latitude,double longitude, String value, String value1);
+        void onConfirmClick(double latitude,double longitude, String address, String remark);
     }
 }
