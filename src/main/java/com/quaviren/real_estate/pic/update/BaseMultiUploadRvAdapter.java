@@ -44,8 +44,8 @@ public abstract class BaseMultiUploadRvAdapter<T> extends BaseUploadRvAdapter<T>
                     UpyunUploadBean task = (UpyunUploadBean) msg.obj;
                     // Item views are tagged with their position, so this yields null for an
                     // off-screen item; the upload still runs without a progress view.
-                    ProgressImageView ivAlum = recyclerView.findViewWithTag(task.getPosition());
-                    uploadPicture(task.getPosition(), task, ivAlum);
+                    ProgressImageView ivPhoto = recyclerView.findViewWithTag(task.getPosition());
+                    uploadPicture(task.getPosition(), task, ivPhoto);
                     // Replaces any listener set earlier. Only a success wakes the worker, so after
                     // a failure the queue stays paused until notifyWorkThread is called again.
                     setOnUpyunUploadListener(new OnUpyunUploadListener() {
@@ -60,9 +60,9 @@ public abstract class BaseMultiUploadRvAdapter<T> extends BaseUploadRvAdapter<T>
                             ToastUtils.show(msg, Toast.LENGTH_SHORT);
                         }
                     });
-                    if (ivAlum != null) {
+                    if (ivPhoto != null) {
                         String photoPath = task.getImageLocalPath();
-                        Glide.with(getContext()).load(AppUtils.loadPictureUrlOrSize(photoPath, "")).into(ivAlum);
+                        Glide.with(getContext()).load(AppUtils.loadPictureUrlOrSize(photoPath, "")).into(ivPhoto);
                     }
                     break;
                 case HANDLER_LOAD_IMAGE_GiVE_UP:

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.http.upyun.ImageListBean;
-import com.quaviren.real_estate.http.upyun.UpyunUploadBean;
 import com.quaviren.real_estate.utils.AppUtils;
 import com.quaviren.real_estate.widget.ProgressImageView;
 
@@ -225,7 +224,7 @@ public class PhotoMultiUploadRvAdapter extends BaseMultiUploadRvAdapter<ImageLis
                         break;
                     }
                     if (getListData().size() != 0 && getListData().size() > getAdapterPosition() && !getListData().get(getAdapterPosition()).getIsUploadSuccess() && (getListData().get(getAdapterPosition()).getImage_url() == null || getListData().get(getAdapterPosition()).getImage_url().isEmpty())) {
-                        uploadPicture(getAdapterPosition(), (UpyunUploadBean) getListData().get(getAdapterPosition()), mIvPhoto);
+                        uploadPicture(getAdapterPosition(), getListData().get(getAdapterPosition()), mIvPhoto);
                     } else {
                         // The add slot and finished items go to onRvItemListeners, which must be
                         // set before any tap.

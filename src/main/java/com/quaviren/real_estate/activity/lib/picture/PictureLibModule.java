@@ -102,11 +102,11 @@ public class PictureLibModule extends Module<IPictureLibPresenter> {
                         // If DATA is empty or the literal "null", both lists stay untouched and no
                         // notify is sent.
                         if (!data.isEmpty() && !"null".equalsIgnoreCase(data)) {
-                            JSONObject jsonObject1 = new JSONObject(data);
-                            String listStr = jsonObject1.optString("images");
+                            JSONObject dataObj = new JSONObject(data);
+                            String listStr = dataObj.optString("images");
                             Type type = new TypeToken<List<PictureLib>>() {
                             }.getType();
-                            List<PictureLib> incomeSalaryList = JsonUtil.getInstance().getGson().fromJson(listStr, type);
+                            List<PictureLib> pictureLibList = JsonUtil.getInstance().getGson().fromJson(listStr, type);
                             // Clears in place because the adapter shares these lists. The
                             // selection is cleared too, since its items may no longer be in the
                             // new list.
@@ -114,8 +114,8 @@ public class PictureLibModule extends Module<IPictureLibPresenter> {
                             selectList.clear();
                             // Gson returns null for an absent "images" value. In that case
                             // fullList stays empty and the view shows the no-data hint.
-                            if (incomeSalaryList != null && incomeSalaryList.size() > 0) {
-                                fullList.addAll(incomeSalaryList);
+                            if (pictureLibList != null && pictureLibList.size() > 0) {
+                                fullList.addAll(pictureLibList);
                             }
                             getDataCallback().notifyDataSetChange();
                         }
@@ -157,16 +157,16 @@ public class PictureLibModule extends Module<IPictureLibPresenter> {
     void deleteImageList() {
         // Joins the selected uids with commas, for example uids 7, 9 and 12 become "7,9,12". An
         // empty selection sends an empty string.
-        StringBuilder pathStringBuffer = new StringBuilder();
+        StringBuilder imageIdBuilder = new StringBuilder();
         for (int i = 0; i < selectList.size(); i++) {
             PictureLib bean = selectList.get(i);
             if (i == 0) {
-                pathStringBuffer.append(bean.getUid());
+                imageIdBuilder.append(bean.getUid());
             } else {
-                pathStringBuffer.append(",").append(bean.getUid());
+                imageIdBuilder.append(",").append(bean.getUid());
             }
         }
-        String imageIds = pathStringBuffer.toString();
+        String imageIds = imageIdBuilder.toString();
 
         HttpUtils.getInstance().getRetrofit().create(PictureLibApi.class)
                 .deleteLibPictureList(CurrentUser.getUser().getUserUid(), CurrentUser.getUser().getToken(), imageIds)
@@ -220,8 +220,8 @@ public class PictureLibModule extends Module<IPictureLibPresenter> {
         // Builds one URL per picture in fullList order, so the tapped adapter position indexes the
         // same picture in the viewer.
         ArrayList<String> urlList = new ArrayList<>();
-        for (PictureLib requite : getImageList()) {
-            urlList.add(AppUtils.loadPictureUrlOrSize(requite.getImg_path(), ""));
+        for (PictureLib picture : getImageList()) {
+            urlList.add(AppUtils.loadPictureUrlOrSize(picture.getImg_path(), ""));
         }
         return urlList;
     }

@@ -76,9 +76,9 @@ public class PicLibShowDeleteAdapter extends BaseRvAdapter<PictureLib> {
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holders, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
 
-        PicLibShowDeleteAdapter.ViewHolder viewHolder = (PicLibShowDeleteAdapter.ViewHolder) holders;
+        PicLibShowDeleteAdapter.ViewHolder viewHolder = (PicLibShowDeleteAdapter.ViewHolder) holder;
         Logger.d(TAG, "---position---" + position);
         Logger.d("ss4", "---getListData()---" + getListData().get(position).getImg_path());
 

@@ -76,13 +76,13 @@ public class SelectPictureLibModule extends Module<ISelectPictureLibPresenter> {
                         if (!data.isEmpty() && !"null".equalsIgnoreCase(data)) {
                             JSONObject object = new JSONObject(data);
                             String listStr = object.optString("images");
-                            List<PictureLib> incomeSalaryList = JsonUtil.getInstance().getGson().fromJson(listStr, new TypeToken<List<PictureLib>>() {
+                            List<PictureLib> pictureLibList = JsonUtil.getInstance().getGson().fromJson(listStr, new TypeToken<List<PictureLib>>() {
                             }.getType());
                             // Each load replaces the list and drops any earlier selection.
                             fullList.clear();
                             selectList.clear();
-                            if (incomeSalaryList != null && incomeSalaryList.size() > 0) {
-                                fullList.addAll(incomeSalaryList);
+                            if (pictureLibList != null && pictureLibList.size() > 0) {
+                                fullList.addAll(pictureLibList);
                             }
 
                             getDataCallback().notifyDataSetChange();
