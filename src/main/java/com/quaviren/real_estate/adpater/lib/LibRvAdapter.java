@@ -46,9 +46,9 @@ public final class LibRvAdapter extends BaseRvAdapter<ILibItem>
     }
 
     public interface OnMemberLibClickListeners {
-        void onDeleteListerers(String mid, int position);
+        void onDeleteListerers(String uid, int position);
 
-        void onEditListener(String mid, int position);
+        void onEditListener(String uid, int position);
     }
 
     private OnMemberLibClickListeners memberLibClickListeners;
