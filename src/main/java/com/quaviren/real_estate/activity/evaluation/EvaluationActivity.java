@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.utils.MeasureUtils;
 import com.quaviren.real_estate.widget.OnTopBarClickListener;
@@ -142,11 +143,11 @@ public class EvaluationActivity extends BaseActivity<IEvaluationView, Evaluation
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10003 is the request code the presenter uses when it opens the address detail screen.
-        // Only result code 10004 with extras updates the address for the returned key. Any other
-        // result is ignored.
-        if (requestCode == 10003) {
-            if (resultCode == 10004) {
+        // SELECT_ADDRESS_REQUEST_CODE is the request code the presenter uses when it opens the
+        // address detail screen. Only SELECT_ADDRESS_RESULT_CODE with extras updates the address
+        // for the returned key. Any other result is ignored.
+        if (requestCode == Constant.SELECT_ADDRESS_REQUEST_CODE) {
+            if (resultCode == Constant.SELECT_ADDRESS_RESULT_CODE) {
                 if (data != null && data.getExtras() != null) {
                     Bundle extras = data.getExtras();
                     String key = (String) extras.get("key");

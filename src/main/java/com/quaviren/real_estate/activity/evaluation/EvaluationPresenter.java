@@ -9,6 +9,7 @@ import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.evaluation.addressDetail.EvaluationAddressDetailActivity;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.dialog.PromptDialog;
@@ -142,7 +143,7 @@ class EvaluationPresenter extends Presenter<IEvaluationView> implements IEvaluat
 
     /**
      * Passes the current bean for this key, or null if there is none, under "SelectResult". The
-     * answer arrives in the activity's onActivityResult with request code 10003.
+     * answer arrives in the activity's onActivityResult with SELECT_ADDRESS_REQUEST_CODE.
      */
     @Override
     public void onSelectAddressListener(String key) {
@@ -152,7 +153,7 @@ class EvaluationPresenter extends Presenter<IEvaluationView> implements IEvaluat
         Intent intent = new Intent(((BaseActivity) getView()), EvaluationAddressDetailActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ((BaseActivity) getView()).startActivityForResult(intent, 10003);
+        ((BaseActivity) getView()).startActivityForResult(intent, Constant.SELECT_ADDRESS_REQUEST_CODE);
     }
 
     /**

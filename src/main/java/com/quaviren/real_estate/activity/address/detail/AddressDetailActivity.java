@@ -14,6 +14,7 @@ import cn.finalteam.galleryfinal.utils.ToastUtil;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.dialog.PromptDialog;
 import com.quaviren.real_estate.widget.OnTopBarClickListener;
 import com.quaviren.real_estate.widget.TopBarView;
@@ -106,16 +107,17 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
                 @Override
                 public void onResult(int clickedBtnIndex) {
 
-                    // Index 1 returns 10003, which closes SelectAddressActivity as well. Any other
-                    // index returns 10005, which makes it step back one level.
+                    // Index 1 returns SELECT_ADDRESS_REQUEST_CODE, which closes
+                    // SelectAddressActivity as well. Any other index returns RESELECT_ADDRESS,
+                    // which makes it step back one level.
                     if (clickedBtnIndex == 1) {
 
                         mFinishPromptDialog.dismiss();
-                        setResult(10003);
+                        setResult(Constant.SELECT_ADDRESS_REQUEST_CODE);
                         finish();
                     } else {
                         mFinishPromptDialog.dismiss();
-                        setResult(10005);
+                        setResult(Constant.RESELECT_ADDRESS);
                         finish();
                     }
 
@@ -160,7 +162,7 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
 
         Intent intent = new Intent();
         // Ids follow level order, province first. SelectAddressActivity forwards this intent
-        // unchanged with 10004 to its own caller.
+        // unchanged with SELECT_ADDRESS_RESULT_CODE to its own caller.
         intent.putExtra("key", mPresenter.getKey());
         intent.putExtra("id1", mPresenter.getId1());
         intent.putExtra("id2", mPresenter.getId2());
@@ -170,7 +172,7 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
         intent.putExtra("street", street);
         intent.putExtra("house_number", no);
         intent.putExtra("full_text", address);
-        setResult(10004, intent);
+        setResult(Constant.SELECT_ADDRESS_RESULT_CODE, intent);
         finish();
 
     }

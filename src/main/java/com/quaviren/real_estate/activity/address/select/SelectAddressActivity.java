@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 
 /**
  * Steps through address levels one list at a time, then returns what AddressDetailActivity
@@ -91,16 +92,16 @@ public final class SelectAddressActivity extends BaseActivity<ISelectAddressView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10003 is both the request code and the close result. 10004 carries
-        // AddressDetailActivity's intent, which is passed on unchanged. 10005 steps back one level
-        // for editing.
-        if (requestCode == 10003) {
-            if (resultCode == 10003) {
+        // SELECT_ADDRESS_REQUEST_CODE is both the request code and the close result.
+        // SELECT_ADDRESS_RESULT_CODE carries AddressDetailActivity's intent, which is passed on
+        // unchanged. RESELECT_ADDRESS steps back one level for editing.
+        if (requestCode == Constant.SELECT_ADDRESS_REQUEST_CODE) {
+            if (resultCode == Constant.SELECT_ADDRESS_REQUEST_CODE) {
                 finish();
-            } else if (resultCode == 10004) {
-                setResult(10004, data);
+            } else if (resultCode == Constant.SELECT_ADDRESS_RESULT_CODE) {
+                setResult(Constant.SELECT_ADDRESS_RESULT_CODE, data);
                 finish();
-            } else if (resultCode == 10005) {
+            } else if (resultCode == Constant.RESELECT_ADDRESS) {
 
                 //重新编辑的时候，上一级返回
                 mPresenter.getLastAddress();

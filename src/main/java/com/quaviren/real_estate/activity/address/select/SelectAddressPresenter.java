@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.address.detail.AddressDetailActivity;
 import com.quaviren.real_estate.adpater.OnItemClickListener;
 import com.quaviren.real_estate.bean.address.AddressSelectBean;
@@ -106,7 +107,7 @@ public class SelectAddressPresenter extends Presenter<ISelectAddressView> implem
         // The list is an ArrayList, which is Serializable. Each AddressSelectBean must be
         // Serializable too, or the extra cannot be written.
         intent.putExtra("addSelectResultList", (Serializable) addSelectResultList);
-        ((BaseActivity) getView()).startActivityForResult(intent, 10003);
+        ((BaseActivity) getView()).startActivityForResult(intent, Constant.SELECT_ADDRESS_REQUEST_CODE);
 
     }
 

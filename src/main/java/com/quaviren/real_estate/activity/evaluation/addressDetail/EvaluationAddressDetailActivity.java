@@ -21,6 +21,7 @@ import cn.finalteam.galleryfinal.utils.ToastUtil;
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.bean.address.AddressSelectBean;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.widget.OnTopBarClickListener;
@@ -213,9 +214,10 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10003 is the request code used in gotoSelectAddress, and 10004 is the same result code
-        // that submitAddress returns. Other results are ignored.
-        if (requestCode == 10003 && resultCode == 10004) {
+        // SELECT_ADDRESS_REQUEST_CODE is the request code used in gotoSelectAddress, and
+        // SELECT_ADDRESS_RESULT_CODE is the same result code that submitAddress returns. Other
+        // results are ignored.
+        if (requestCode == Constant.SELECT_ADDRESS_REQUEST_CODE && resultCode == Constant.SELECT_ADDRESS_RESULT_CODE) {
             if (data == null) {
                 ToastUtil.messageToast(this, "Invalid data");
                 return;
@@ -326,7 +328,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
         intent.putExtras(bundle);
 
         Logger.e(addressBean.toString());
-        setResult(10004, intent);
+        setResult(Constant.SELECT_ADDRESS_RESULT_CODE, intent);
         finish();
 
     }

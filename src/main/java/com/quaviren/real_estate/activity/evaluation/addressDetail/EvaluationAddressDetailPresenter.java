@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.evaluation.addressSelect.EvaluationSelectAddressActivity;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 
@@ -62,7 +63,7 @@ public class EvaluationAddressDetailPresenter extends Presenter<IEvaluationAddre
 
     /**
      * An empty or "0" parent id restarts selection at the province, level 4, whatever level was
-     * asked. The result arrives in the activity's onActivityResult with request code 10003.
+     * asked. The result arrives in the activity's onActivityResult with SELECT_ADDRESS_REQUEST_CODE.
      */
     public void gotoSelectAddress(String id, int level) {
         if (TextUtils.isEmpty(id) || "0".equals(id)) {
@@ -77,7 +78,7 @@ public class EvaluationAddressDetailPresenter extends Presenter<IEvaluationAddre
         Intent addAddressIntent = new Intent((BaseActivity) getView(), EvaluationSelectAddressActivity.class);
         addAddressIntent.putExtras(bundle);
         addAddressIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//优化多级界面跳转，限制重复创建 Activity。
-        ((BaseActivity) getView()).startActivityForResult(addAddressIntent, 10003);
+        ((BaseActivity) getView()).startActivityForResult(addAddressIntent, Constant.SELECT_ADDRESS_REQUEST_CODE);
 
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.address.select.AddressSelectAdapter;
 import com.quaviren.real_estate.bean.address.AddressSelectBean;
 
@@ -88,9 +89,9 @@ public final class EvaluationSelectAddressActivity extends BaseActivity<IEvaluat
         // The cast only holds for a Serializable list; the presenter passes an ArrayList.
         bundle.putSerializable("SelectResultList", (Serializable)selectResultList);
         intent.putExtras(bundle);
-        // The result code 10004 and the key "SelectResultList" must match what the opening screen
+        // The result code SELECT_ADDRESS_RESULT_CODE and the key "SelectResultList" must match what the opening screen
         // reads.
-        this.setResult(10004, intent);
+        this.setResult(Constant.SELECT_ADDRESS_RESULT_CODE, intent);
         finish();
     }
 
