@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.quaviren.logger.Logger;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.bean.init.EvaluationFormItem;
 import com.quaviren.real_estate.exp.ParamRequiredException;
 import com.quaviren.real_estate.widget.form.FormItemInputType;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  */
 class EvaluationFormRvAdapter extends FormViewRvAdapter {
     private boolean editable = true;
-    private int assetType = 9;
+    private int assetType = Constant.ASSET_TYPE_LAND;
     private List<String> keyList = new ArrayList<>();
     /**
      * Written from the worker thread and read on the main thread during render. It can hold no
@@ -223,8 +224,8 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
         // Asset types 9 and 12 share one rule set. Any type other than these and 4 only stores
         // the typed text.
         switch (asset_type) {
-            case 9:
-            case 12:
+            case Constant.ASSET_TYPE_LAND:
+            case Constant.ASSET_TYPE_CO_OWNERSHIP:
 
                 // Source fields store their parsed value. Empty text is kept as "", so a required
                 // check still fires; unparsable text is kept as "0", and leading zeros drop: "007"
@@ -420,7 +421,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                 }
                 break;
 
-            case 4:
+            case Constant.ASSET_TYPE_LAND_AND_BUILDING:
                 if (getFormItemList().get(position).getKey().equals("width")) {
                     getFormItemList().get(keyList.indexOf("width")).setTextWatcherEnable(true);
                     holder.formEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

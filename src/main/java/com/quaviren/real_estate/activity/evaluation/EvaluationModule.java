@@ -1,6 +1,7 @@
 package com.quaviren.real_estate.activity.evaluation;
 
 import com.quaviren.mvp.base.Module;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.AssetApi;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.bean.init.EvaluationFormItem;
@@ -35,7 +36,7 @@ class EvaluationModule extends Module<IEvaluationPresenter> {
     /**
      * Used when page data carries no asset_type.
      */
-    private int assetType = 4;
+    private int assetType = Constant.ASSET_TYPE_LAND_AND_BUILDING;
     private double longitude;
     private double latitude;
     private String taskId = "";
