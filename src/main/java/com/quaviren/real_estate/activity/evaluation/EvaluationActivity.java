@@ -107,7 +107,7 @@ public class EvaluationActivity extends BaseActivity<IEvaluationView, Evaluation
     public void setRvAdapter(EvaluationFormRvAdapter adapter) {
         rvEvaluationForm.setNestedScrollingEnabled(true);
         rvEvaluationForm.setLayoutManager(new LinearLayoutManager(this));
-        rvEvaluationForm.addItemDecoration(new RvItemDecoration(this, 1));
+        rvEvaluationForm.addItemDecoration(new RvItemDecoration(this, LinearLayout.VERTICAL));
         rvEvaluationForm.setAdapter(adapter);
         // Any scroll of the list moves focus onto the list and hides the keyboard, so a field
         // being edited loses focus while scrolling.

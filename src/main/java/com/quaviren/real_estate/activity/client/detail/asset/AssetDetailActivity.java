@@ -25,6 +25,7 @@ import com.quaviren.real_estate.R;
 import com.quaviren.real_estate.http.upyun.ImageListBean;
 import com.quaviren.real_estate.http.upyun.PictureLib;
 import com.quaviren.real_estate.pic.update.PhotoMultiUploadRvAdapter;
+import com.quaviren.real_estate.utils.GetPictureUtil;
 import com.quaviren.real_estate.utils.MeasureUtils;
 import com.quaviren.real_estate.widget.GridSpacingItemDecoration;
 import com.quaviren.real_estate.widget.OnTopBarClickListener;
@@ -294,7 +295,7 @@ public class AssetDetailActivity extends BaseActivity<IAssetDetailView, AssetDet
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must be 60000; this branch does not check RESULT_OK. Each picked library
         // image is added as already uploaded, flagged as library, with local path "-1" and a
-        // cancel mark. As in the 1001 branch, an added image shows the submit button.
+        // cancel mark. As in the REQUEST_LIB_PICTURE branch, an added image shows the submit button.
         if (requestCode == 60000 && resultCode == 60000) {
             List < PictureLib > list = (List<PictureLib>) data.getSerializableExtra("selectPhotoList");
             for (int i = 0; i < list.size(); i++) {
@@ -312,7 +313,7 @@ public class AssetDetailActivity extends BaseActivity<IAssetDetailView, AssetDet
             }
         }
 
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == GetPictureUtil.REQUEST_LIB_PICTURE && resultCode == RESULT_OK) {
             // The extra key here is "select_photo_list", not "selectPhotoList" as above. data and
             // the list must be non-null, or this throws.
             List< PictureLib > list = (List<PictureLib>) data.getSerializableExtra("select_photo_list");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
@@ -140,16 +141,16 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
         mRgMapType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Radio ids map to codes 1, 2 and 4 for changeMapType; any other id is ignored.
+                // Radio ids map to the normal, satellite and hybrid map types; any other id is ignored.
                 switch (checkedId) {
                     case R.id.rb_type_normal:
-                        mPresenter.changeMapType(1);
+                        mPresenter.changeMapType(GoogleMap.MAP_TYPE_NORMAL);
                         break;
                     case R.id.rb_type_satellite:
-                        mPresenter.changeMapType(2);
+                        mPresenter.changeMapType(GoogleMap.MAP_TYPE_SATELLITE);
                         break;
                     case R.id.rb_type_3D:
-                        mPresenter.changeMapType(4);
+                        mPresenter.changeMapType(GoogleMap.MAP_TYPE_HYBRID);
                         break;
                     default:
                         break;

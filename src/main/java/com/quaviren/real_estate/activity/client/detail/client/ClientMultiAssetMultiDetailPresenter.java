@@ -3,6 +3,7 @@ package com.quaviren.real_estate.activity.client.detail.client;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -312,7 +313,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             bundle.putString("task_id", module.getTaskId());
             bundle.putString("uid", ((List<IAsset>) perPageData.get("asset_list")).get(position).getAssetUID());
             bundle.putString("cid", (String) perPageData.get("cid"));
-            ((BaseActivity) getView()).toNextActivity(AssetDetailActivity.class, bundle, 536870912);
+            ((BaseActivity) getView()).toNextActivity(AssetDetailActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         });
     }
 
