@@ -245,15 +245,15 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("width", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("width")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("width", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("width")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             //width * length
-                            keyMap.replace("area", String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
+                            keyMap.replace("area", String.valueOf(string2Decimal(keyMap.get("width")).multiply(string2Decimal(keyMap.get("length")))));
                             // Example: width "12.5" and length "4" give area "50.0". BigDecimal
                             // keeps the sum of both scales (1 + 0), so no rounding happens. A
                             // missing or empty side makes the area zero.
-                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
+                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Decimal(keyMap.get("width")).multiply(string2Decimal(keyMap.get("length")))));
                             mainHandler.post(() -> {
                                 // Only the area row is rebound; the row being typed in is not
                                 // notified.
@@ -278,11 +278,11 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("length", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("length")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("length", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("length")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("area", String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
-                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
+                            keyMap.replace("area", String.valueOf(string2Decimal(keyMap.get("width")).multiply(string2Decimal(keyMap.get("length")))));
+                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Decimal(keyMap.get("width")).multiply(string2Decimal(keyMap.get("length")))));
                             mainHandler.post(() -> {
                                 notifyItemChanged(keyList.indexOf("area"));
                             });
@@ -313,7 +313,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // value. Clearing the box leaves "" in keyMap, which fails a required
                             // check, and "0" in the item.
                             keyMap.replace("area", s.toString());
-                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Float(s.toString())));
+                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Decimal(s.toString())));
                             });
                         }
                     });
@@ -332,12 +332,12 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("title_deed", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("title_deed")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("title_deed", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("title_deed")).setValue(String.valueOf(string2Decimal(s.toString())));
                             //title 发生变更
-                            keyMap.replace("evaluation", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
+                            keyMap.replace("evaluation", String.valueOf(string2Decimal(keyMap.get("title_deed")).multiply(string2Decimal(keyMap.get("price_per_square")))));
                             // evaluation = title_deed * price_per_square, e.g. 80 * 1500 = 120000.
-                            getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
+                            getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Decimal(keyMap.get("title_deed")).multiply(string2Decimal(keyMap.get("price_per_square")))));
                             mainHandler.post(() -> {
                                 notifyItemChanged(keyList.indexOf("evaluation"));
                             });
@@ -360,11 +360,11 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("price_per_square", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("price_per_square")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("price_per_square", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("price_per_square")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("evaluation", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
-                            getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
+                            keyMap.replace("evaluation", String.valueOf(string2Decimal(keyMap.get("title_deed")).multiply(string2Decimal(keyMap.get("price_per_square")))));
+                            getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Decimal(keyMap.get("title_deed")).multiply(string2Decimal(keyMap.get("price_per_square")))));
                             mainHandler.post(() -> {
                                 notifyItemChanged(keyList.indexOf("evaluation"));
                             });
@@ -391,8 +391,8 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("evaluation", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("evaluation", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("evaluation")).setValue(String.valueOf(string2Decimal(s.toString())));
                             });
                         }
                     });
@@ -437,11 +437,11 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("width", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("width")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("width", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("width")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             //width * length
-                            keyMap.replace("area", String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
+                            keyMap.replace("area", String.valueOf(string2Decimal(keyMap.get("width")).multiply(string2Decimal(keyMap.get("length")))));
                             // The item value is copied from keyMap after the replace, so both hold
                             // the same string.
                             getFormItemList().get(keyList.indexOf("area")).setValue(keyMap.get("area"));
@@ -467,11 +467,11 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("length", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("length")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("length", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("length")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             //width * length
-                            keyMap.replace("area", String.valueOf(string2Float(keyMap.get("width")).multiply(string2Float(keyMap.get("length")))));
+                            keyMap.replace("area", String.valueOf(string2Decimal(keyMap.get("width")).multiply(string2Decimal(keyMap.get("length")))));
                             getFormItemList().get(keyList.indexOf("area")).setValue(keyMap.get("area"));
                             mainHandler.post(() -> {
                                 notifyItemChanged(keyList.indexOf("area"));
@@ -498,7 +498,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
                             keyMap.replace("area", s.toString());
-                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Float(s.toString())));
+                            getFormItemList().get(keyList.indexOf("area")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             });
                         }
@@ -519,10 +519,10 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("title_deed", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("title_deed")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("title_deed", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("title_deed")).setValue(String.valueOf(string2Decimal(s.toString())));
                             //title 发生变更
-                            keyMap.replace("evaluation_a", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
+                            keyMap.replace("evaluation_a", String.valueOf(string2Decimal(keyMap.get("title_deed")).multiply(string2Decimal(keyMap.get("price_per_square")))));
                             // Order matters here: evaluation_a is written to keyMap first because
                             // the sum below reads it back from the map. Example: 80 * 1500 =
                             // 120000, and with evaluation_b at 30000, submit_evaluation becomes
@@ -530,7 +530,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             getFormItemList().get(keyList.indexOf("evaluation_a")).setValue(keyMap.get("evaluation_a"));
 
                             //触发整体发生变更
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_a")).add(string2Float(keyMap.get("evaluation_b")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_a")).add(string2Decimal(keyMap.get("evaluation_b")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("title_deed");
                             mainHandler.post(() -> {
@@ -558,15 +558,15 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("price_per_square", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("price_per_square")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("price_per_square", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("price_per_square")).setValue(String.valueOf(string2Decimal(s.toString())));
 
 
-                            keyMap.replace("evaluation_a", String.valueOf(string2Float(keyMap.get("title_deed")).multiply(string2Float(keyMap.get("price_per_square")))));
+                            keyMap.replace("evaluation_a", String.valueOf(string2Decimal(keyMap.get("title_deed")).multiply(string2Decimal(keyMap.get("price_per_square")))));
                             getFormItemList().get(keyList.indexOf("evaluation_a")).setValue(keyMap.get("evaluation_a"));
 
                             //触发整体发生变更
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_a")).add(string2Float(keyMap.get("evaluation_b")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_a")).add(string2Decimal(keyMap.get("evaluation_b")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("price_per_square");
                             mainHandler.post(() -> {
@@ -597,10 +597,10 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("evaluation_a", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("evaluation_a")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("evaluation_a", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("evaluation_a")).setValue(String.valueOf(string2Decimal(s.toString())));
                             //触发整体发生变更
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("evaluation_a");
                             mainHandler.post(() -> {
@@ -625,13 +625,13 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("length_b", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("length_b")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("length_b", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("length_b")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             // area_b = width_b * length_b * floor, e.g. 10 * 8 * 3 = 240. Any
                             // empty or zero factor makes area_b zero. No other rule reads area_b;
                             // evaluation_b uses building_area.
-                            keyMap.replace("area_b", String.valueOf(string2Float(keyMap.get("width_b")).multiply(string2Float(keyMap.get("length_b"))).multiply(string2Float(keyMap.get("floor")))));
+                            keyMap.replace("area_b", String.valueOf(string2Decimal(keyMap.get("width_b")).multiply(string2Decimal(keyMap.get("length_b"))).multiply(string2Decimal(keyMap.get("floor")))));
                             getFormItemList().get(keyList.indexOf("area_b")).setValue(keyMap.get("area_b"));
 
 
@@ -657,10 +657,10 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("width_b", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("width_b")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("width_b", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("width_b")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("area_b", String.valueOf(string2Float(keyMap.get("width_b")).multiply(string2Float(keyMap.get("length_b"))).multiply(string2Float(keyMap.get("floor")))));
+                            keyMap.replace("area_b", String.valueOf(string2Decimal(keyMap.get("width_b")).multiply(string2Decimal(keyMap.get("length_b"))).multiply(string2Decimal(keyMap.get("floor")))));
                             getFormItemList().get(keyList.indexOf("area_b")).setValue(keyMap.get("area_b"));
 
                             mainHandler.post(() -> {
@@ -685,10 +685,10 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("floor", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("floor")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("floor", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("floor")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("area_b", String.valueOf(string2Float(keyMap.get("width_b")).multiply(string2Float(keyMap.get("length_b"))).multiply(string2Float(keyMap.get("floor")))));
+                            keyMap.replace("area_b", String.valueOf(string2Decimal(keyMap.get("width_b")).multiply(string2Decimal(keyMap.get("length_b"))).multiply(string2Decimal(keyMap.get("floor")))));
                             getFormItemList().get(keyList.indexOf("area_b")).setValue(keyMap.get("area_b"));
 
                             mainHandler.post(() -> {
@@ -716,7 +716,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
                             keyMap.replace("area_b", s.toString());
-                            getFormItemList().get(keyList.indexOf("area_b")).setValue(String.valueOf(string2Float(s.toString())));
+                            getFormItemList().get(keyList.indexOf("area_b")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             });
                         }
@@ -744,22 +744,22 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // 500.000 = 1500.000, and with building_area 120, evaluation_b =
                             // 180000.000. submit_evaluation adds evaluation_a to that.
                             workHandler.post(() -> {
-                            keyMap.replace("new_cost", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("new_cost")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("new_cost", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("new_cost")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             //new_cost发生变更
-                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Float(keyMap.get("new_cost")).multiply(string2Float(keyMap.get("building_age")))
-                                    .multiply(string2Float(keyMap.get("depreciate_rate_per_year")).multiply(BigDecimal.valueOf(0.01)))));
+                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Decimal(keyMap.get("new_cost")).multiply(string2Decimal(keyMap.get("building_age")))
+                                    .multiply(string2Decimal(keyMap.get("depreciate_rate_per_year")).multiply(BigDecimal.valueOf(0.01)))));
                             getFormItemList().get(keyList.indexOf("total_depreciation_cost")).setValue(keyMap.get("total_depreciation_cost"));
 
-                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Float(keyMap.get("new_cost")).subtract(string2Float(keyMap.get("total_depreciation_cost")))));
+                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Decimal(keyMap.get("new_cost")).subtract(string2Decimal(keyMap.get("total_depreciation_cost")))));
                             getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(keyMap.get("total_building_after_depreciation"));
 
 
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
+                            keyMap.replace("evaluation_b", String.valueOf(string2Decimal(keyMap.get("building_area")).multiply(string2Decimal(keyMap.get("total_building_after_depreciation")))));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(keyMap.get("evaluation_b"));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("new_cost");
                             //通知， 页面显示发生变更
@@ -792,20 +792,20 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // Same chain as for new_cost; building_age only enters the
                             // depreciation step.
                             workHandler.post(() -> {
-                            keyMap.replace("building_age", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("building_age")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("building_age", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("building_age")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Float(keyMap.get("new_cost")).multiply(string2Float(keyMap.get("building_age")))
-                                    .multiply(string2Float(keyMap.get("depreciate_rate_per_year")).multiply(BigDecimal.valueOf(0.01)))));
+                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Decimal(keyMap.get("new_cost")).multiply(string2Decimal(keyMap.get("building_age")))
+                                    .multiply(string2Decimal(keyMap.get("depreciate_rate_per_year")).multiply(BigDecimal.valueOf(0.01)))));
                             getFormItemList().get(keyList.indexOf("total_depreciation_cost")).setValue(keyMap.get("total_depreciation_cost"));
 
-                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Float(keyMap.get("new_cost")).subtract(string2Float(keyMap.get("total_depreciation_cost")))));
+                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Decimal(keyMap.get("new_cost")).subtract(string2Decimal(keyMap.get("total_depreciation_cost")))));
                             getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(keyMap.get("total_building_after_depreciation"));
 
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
+                            keyMap.replace("evaluation_b", String.valueOf(string2Decimal(keyMap.get("building_area")).multiply(string2Decimal(keyMap.get("total_building_after_depreciation")))));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(keyMap.get("evaluation_b"));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("new_cost");
                             //通知， 页面显示发生变更
@@ -842,20 +842,20 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                             // factor is exactly 0.01, unlike new BigDecimal(0.01). Nothing limits
                             // the result: age 50 at rate 3 depreciates 150% of new_cost, and 2000
                             // becomes -1000 after depreciation.
-                            keyMap.replace("depreciate_rate_per_year", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("depreciate_rate_per_year")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("depreciate_rate_per_year", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("depreciate_rate_per_year")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Float(keyMap.get("new_cost")).multiply(string2Float(keyMap.get("building_age")))
-                                    .multiply(string2Float(keyMap.get("depreciate_rate_per_year")).multiply(BigDecimal.valueOf(0.01)))));
+                            keyMap.replace("total_depreciation_cost", String.valueOf(string2Decimal(keyMap.get("new_cost")).multiply(string2Decimal(keyMap.get("building_age")))
+                                    .multiply(string2Decimal(keyMap.get("depreciate_rate_per_year")).multiply(BigDecimal.valueOf(0.01)))));
                             getFormItemList().get(keyList.indexOf("total_depreciation_cost")).setValue(keyMap.get("total_depreciation_cost"));
 
-                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Float(keyMap.get("new_cost")).subtract(string2Float(keyMap.get("total_depreciation_cost")))));
+                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Decimal(keyMap.get("new_cost")).subtract(string2Decimal(keyMap.get("total_depreciation_cost")))));
                             getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(keyMap.get("total_building_after_depreciation"));
 
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
+                            keyMap.replace("evaluation_b", String.valueOf(string2Decimal(keyMap.get("building_area")).multiply(string2Decimal(keyMap.get("total_building_after_depreciation")))));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(keyMap.get("evaluation_b"));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("new_cost");
                             //通知， 页面显示发生变更
@@ -889,16 +889,16 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("total_depreciation_cost", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("total_depreciation_cost")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("total_depreciation_cost", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("total_depreciation_cost")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Float(keyMap.get("new_cost")).subtract(string2Float(keyMap.get("total_depreciation_cost")))));
+                            keyMap.replace("total_building_after_depreciation", String.valueOf(string2Decimal(keyMap.get("new_cost")).subtract(string2Decimal(keyMap.get("total_depreciation_cost")))));
                             getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(keyMap.get("total_building_after_depreciation"));
 
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
+                            keyMap.replace("evaluation_b", String.valueOf(string2Decimal(keyMap.get("building_area")).multiply(string2Decimal(keyMap.get("total_building_after_depreciation")))));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(keyMap.get("evaluation_b"));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("total_depreciation_cost");
                             //通知， 页面显示发生变更
@@ -929,13 +929,13 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("total_building_after_depreciation", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("total_building_after_depreciation", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("total_building_after_depreciation")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
+                            keyMap.replace("evaluation_b", String.valueOf(string2Decimal(keyMap.get("building_area")).multiply(string2Decimal(keyMap.get("total_building_after_depreciation")))));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(keyMap.get("evaluation_b"));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("total_building_after_depreciation");
                             mainHandler.post(() -> {
@@ -961,15 +961,15 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("building_area", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("building_area")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("building_area", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("building_area")).setValue(String.valueOf(string2Decimal(s.toString())));
 
                             // building_area only multiplies the value after depreciation, e.g. 120
                             // * 1500.000 = 180000.000.
-                            keyMap.replace("evaluation_b", String.valueOf(string2Float(keyMap.get("building_area")).multiply(string2Float(keyMap.get("total_building_after_depreciation")))));
+                            keyMap.replace("evaluation_b", String.valueOf(string2Decimal(keyMap.get("building_area")).multiply(string2Decimal(keyMap.get("total_building_after_depreciation")))));
                             getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(keyMap.get("evaluation_b"));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
 
                             printMap("building_area");
@@ -998,10 +998,10 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("evaluation_b", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("evaluation_b", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("evaluation_b")).setValue(String.valueOf(string2Decimal(s.toString())));
 
-                            keyMap.replace("submit_evaluation", String.valueOf(string2Float(keyMap.get("evaluation_b")).add(string2Float(keyMap.get("evaluation_a")))));
+                            keyMap.replace("submit_evaluation", String.valueOf(string2Decimal(keyMap.get("evaluation_b")).add(string2Decimal(keyMap.get("evaluation_a")))));
                             getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(keyMap.get("submit_evaluation"));
                             printMap("evaluation_b");
                             mainHandler.post(() -> {
@@ -1030,8 +1030,8 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
                         @Override
                         public void afterTextChanged(final Editable s) {
                             workHandler.post(() -> {
-                            keyMap.replace("submit_evaluation", s.length() == 0 ? "" : String.valueOf(string2Float(s.toString())));
-                            getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(String.valueOf(string2Float(s.toString())));
+                            keyMap.replace("submit_evaluation", s.length() == 0 ? "" : String.valueOf(string2Decimal(s.toString())));
+                            getFormItemList().get(keyList.indexOf("submit_evaluation")).setValue(String.valueOf(string2Decimal(s.toString())));
                             });
                         }
                     });
@@ -1150,7 +1150,7 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
      * that BigDecimal rejects all give zero. BigDecimal does not trim, so " 5" also gives zero. A
      * lone "." typed in a decimal field gives zero too, while "5." parses as 5.
      */
-    private BigDecimal string2Float(String num) {
+    private BigDecimal string2Decimal(String num) {
         if (null != num && !num.isEmpty() && !num.equalsIgnoreCase("null")) {
             try {
                 return new BigDecimal(num);
