@@ -54,7 +54,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
     /**
      * 当前选中标记的位置
      */
-    private int MARKER_POSITION = 0;
+    private int markerPosition = 0;
 
     /**
      * Created in initModule and set to null in releaseModule. The map methods and listeners assume
@@ -212,10 +212,10 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
 
         // Starts on the last marker. With no markers the value is -1, and the size checks in the
         // move methods keep it from being used.
-        MARKER_POSITION = module.getMarkers().size() - 1;
+        markerPosition = module.getMarkers().size() - 1;
 
         if (module.getMarkers().size() > 0) {
-            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, module.getMarkers().get(MARKER_POSITION));
+            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, module.getMarkers().get(markerPosition));
         }
     }
 
@@ -227,12 +227,12 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             return;
         }
         // Wraps past the end: with 3 markers, position 2 becomes 0.
-        MARKER_POSITION++;
+        markerPosition++;
         // 如果移动到越界状态，则返回第一站
-        if (MARKER_POSITION >= module.getMarkers().size()) {
-            MARKER_POSITION -= module.getMarkers().size();
+        if (markerPosition >= module.getMarkers().size()) {
+            markerPosition -= module.getMarkers().size();
         }
-        Marker marker = module.getMarkers().get(MARKER_POSITION);
+        Marker marker = module.getMarkers().get(markerPosition);
         getView().setAddress(marker.getTitle());
         getView().setMapMarkLocation(marker.getPosition());
         if (marker.getTag() == LocationType.CLIENT_LOCATION) {
@@ -255,11 +255,11 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             return;
         }
         // Wraps below zero: with 3 markers, position 0 becomes 2.
-        MARKER_POSITION--;
-        if (MARKER_POSITION < 0) {
-            MARKER_POSITION += module.getMarkers().size();
+        markerPosition--;
+        if (markerPosition < 0) {
+            markerPosition += module.getMarkers().size();
         }
-        Marker marker = module.getMarkers().get(MARKER_POSITION);
+        Marker marker = module.getMarkers().get(markerPosition);
         getView().setAddress(marker.getTitle());
         getView().setMapMarkLocation(marker.getPosition());
         if (marker.getTag() == LocationType.CLIENT_LOCATION) {
@@ -281,7 +281,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
         mMap.setOnInfoWindowCloseListener(marker -> getView().isShowLocationText(false));
         //点击标记事件
         mMap.setOnMarkerClickListener(marker -> {
-            MARKER_POSITION = module.getMarkers().indexOf(marker);
+            markerPosition = module.getMarkers().indexOf(marker);
 
             getView().setAddress(marker.getTitle());
             getView().setMapMarkLocation(marker.getPosition());
