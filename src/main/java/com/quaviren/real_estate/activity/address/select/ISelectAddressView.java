@@ -7,7 +7,7 @@ import com.quaviren.annotations.source.IContract;
  * getString.
  */
 interface ISelectAddressView extends IContract.IView {
-    void bindAdapter(AddressSelectAdapter adapterPic);
+    void bindAdapter(AddressSelectAdapter adapter);
 
     void setPageTitle(int resId);
 }

@@ -43,7 +43,7 @@ public final class SelectAddressActivity extends BaseActivity<ISelectAddressView
 
         Typeface.createFromAsset(getAssets(), "font/tahoma.ttf");
         mTvTitle.setText(getString(R.string.select_province));
-        mPresenter.initPictureAdapter();
+        mPresenter.initAddressAdapter();
 
         //进入页面后，获取省级地址列表
         mPresenter.getSelectAddress("0");

@@ -73,7 +73,7 @@ public class SelectAddressPresenter extends Presenter<ISelectAddressView> implem
 
     }
 
-    void initPictureAdapter() {
+    void initAddressAdapter() {
         String languageValue = "en";
 
         mAddressAdapter = new AddressSelectAdapter((Context) getView(), module.getAddressSelectList(), languageValue);

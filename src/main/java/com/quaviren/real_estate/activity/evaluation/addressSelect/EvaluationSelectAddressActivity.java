@@ -53,7 +53,7 @@ public final class EvaluationSelectAddressActivity extends BaseActivity<IEvaluat
     protected void initView() {
         // The presenter builds the adapter and hands it back through bindAdapter, so the list is
         // attached from here.
-        mPresenter.initPictureAdapter();
+        mPresenter.initAddressAdapter();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class EvaluationSelectAddressPresenter extends Presenter<IEvaluationSelec
 
     protected AddressSelectAdapter mAddressAdapter;
 
-    void initPictureAdapter() {
+    void initAddressAdapter() {
         String languageValue = "en";
 
         mAddressAdapter = new AddressSelectAdapter((Context) getView(), module.getAddressSelectList(), languageValue);

@@ -10,7 +10,7 @@ import java.util.List;
  * Called by the presenter: the adapter is bound once, and the title takes a string resource id.
  */
 interface IEvaluationSelectAddressView extends IContract.IView {
-    void bindAdapter(AddressSelectAdapter addAdapter);
+    void bindAdapter(AddressSelectAdapter adapter);
 
     /**
      * 返回上一个界面，同时选择结果
