@@ -296,7 +296,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
         }
         String group = mEtGroup.getText().toString();
         String street = mEtStreet.getText().toString();
-        String No = mEtNo.getText().toString();
+        String houseNumber = mEtNo.getText().toString();
         String manualEditAddress = etManualAddress.getText().toString();
         // An empty manual address falls back to the composed one, so the result never carries an
         // empty address while any part is filled.
@@ -316,7 +316,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
 
         addressBean.setAddress_group(group);
         addressBean.setStreet(street);
-        addressBean.setHouse_number(No);
+        addressBean.setHouse_number(houseNumber);
         addressBean.setManualEditAddress(manualEditAddress);
 
         // The launching intent is reused, so its original extras travel back alongside "key" and
@@ -341,41 +341,41 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
      */
     public String getFullAddress() {
         String fullAddress = "";
-        String s4 = mEtNo.getText().toString();
-        if (!TextUtils.isEmpty(s4)) {
-            fullAddress = fullAddress + s4+",";
+        String houseNumber = mEtNo.getText().toString();
+        if (!TextUtils.isEmpty(houseNumber)) {
+            fullAddress = fullAddress + houseNumber+",";
         }
-        String s3 = mEtStreet.getText().toString();
-        if (!TextUtils.isEmpty(s3)) {
-            fullAddress = fullAddress + s3+",";
+        String street = mEtStreet.getText().toString();
+        if (!TextUtils.isEmpty(street)) {
+            fullAddress = fullAddress + street+",";
         }
-        String s2 = mEtGroup.getText().toString();
-        if (!TextUtils.isEmpty(s2)) {
-            fullAddress = fullAddress + s2+",";
+        String group = mEtGroup.getText().toString();
+        if (!TextUtils.isEmpty(group)) {
+            fullAddress = fullAddress + group+",";
         }
-        String s1 = mTvVillage.getText().toString();
-        if (!TextUtils.isEmpty(s1)) {
-            fullAddress = fullAddress + s1+",";
+        String village = mTvVillage.getText().toString();
+        if (!TextUtils.isEmpty(village)) {
+            fullAddress = fullAddress + village+",";
         }
-        String s = mTvDistrict.getText().toString();
-        if (!TextUtils.isEmpty(s)) {
-            fullAddress = fullAddress + s+",";
+        String district = mTvDistrict.getText().toString();
+        if (!TextUtils.isEmpty(district)) {
+            fullAddress = fullAddress + district+",";
         }
-        String s0 = mTvCity.getText().toString();
-        if (!TextUtils.isEmpty(s0)) {
-            fullAddress = fullAddress + s0+",";
+        String city = mTvCity.getText().toString();
+        if (!TextUtils.isEmpty(city)) {
+            fullAddress = fullAddress + city+",";
         }
-        String e = mTvProvince.getText().toString();
-        if (!TextUtils.isEmpty(e)) {
-            fullAddress = fullAddress + e;
+        String province = mTvProvince.getText().toString();
+        if (!TextUtils.isEmpty(province)) {
+            fullAddress = fullAddress + province;
         }
 
         return fullAddress;
     }
 
     @Override
-    public void setProvince(String mProvince) {
-        mTvProvince.setText(mProvince);
+    public void setProvince(String province) {
+        mTvProvince.setText(province);
     }
 
     @Override
