@@ -64,11 +64,11 @@ class AskingPresenter extends Presenter<IAskingView> implements IAskingPresenter
                 text.append(",");
                 text.append(select.getSelectText());
             }
-            String prefix = text.toString();
-            if (!prefix.isEmpty()) {
-                prefix = prefix.replaceFirst(",", "");
+            String typeText = text.toString();
+            if (!typeText.isEmpty()) {
+                typeText = typeText.replaceFirst(",", "");
             }
-            getView().setIntervieweeTypeText(prefix);
+            getView().setIntervieweeTypeText(typeText);
         });
     }
 

@@ -337,15 +337,15 @@ public class AssetDetailActivity extends BaseActivity<IAssetDetailView, AssetDet
         // The returned list replaces the presenter's images. The submit button shows only if some
         // image still carries a cancel mark, so an empty list hides it.
         if (requestCode == 30001 && resultCode == RESULT_OK) {
-            List<ImageListBean> lList = (List<ImageListBean>) data.getSerializableExtra("image_list");
+            List<ImageListBean> imageList = (List<ImageListBean>) data.getSerializableExtra("image_list");
             showBtnPic(false);
-            for (ImageListBean i : lList) {
-                if (i.isShowCancel()) {
+            for (ImageListBean image : imageList) {
+                if (image.isShowCancel()) {
                     showBtnPic(true);
                     break;
                 }
             }
-            mPresenter.setShowImageList(lList);
+            mPresenter.setShowImageList(imageList);
         }
     }
 

@@ -213,21 +213,21 @@ class AssetDetailModule extends Module<IAssetDetailPresenter> {
 				.doOnComplete(() -> getDataCallback().dismissLoadingDialog())
 				.map(responseBody -> {
 					String jsonData = responseBody.string();
-					JSONObject json1 = new JSONObject(jsonData);
-					boolean isOk = json1.optBoolean("STS");
+					JSONObject json = new JSONObject(jsonData);
+					boolean isOk = json.optBoolean("STS");
 					// On a false STS the server message is toasted and false is emitted, so the
 					// subscriber skips onSubmitSuccess; doOnComplete still closes the dialog.
 					if (isOk) {
 						return true;
 					} else {
 						// 提示错误信息
-						ToastUtils.show(json1.optString("MSG"), json1.optInt("CODE"));
+						ToastUtils.show(json.optString("MSG"), json.optInt("CODE"));
 						return false;
 					}
 				})
 				.subscribe(
-						assetDetail -> {
-							if (assetDetail) {
+						isSubmitted -> {
+							if (isSubmitted) {
 								getDataCallback().onSubmitSuccess();
 								getDataCallback().dismissLoadingDialog();
 							}
