@@ -1171,7 +1171,6 @@ class EvaluationFormRvAdapter extends FormViewRvAdapter {
      */
     private void printMap(String tag) {
         Logger.d("print map", "start");
-        System.currentTimeMillis();
         for (String key : keyMap.keySet()) {
             try {
                 Double.parseDouble(keyMap.get(key));

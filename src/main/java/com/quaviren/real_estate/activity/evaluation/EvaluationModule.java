@@ -109,8 +109,7 @@ class EvaluationModule extends Module<IEvaluationPresenter> {
     private void setEvaluationFormItems(List<EvaluationFormItem> list) {
         if (list != null && list.size() > 0) {
             for (EvaluationFormItem item : list) {
-                EvaluationFormItem item1 = EvaluationFormItem.copy(item);
-                evaluationFormItems.add(item1);
+                evaluationFormItems.add(EvaluationFormItem.copy(item));
             }
         }
     }

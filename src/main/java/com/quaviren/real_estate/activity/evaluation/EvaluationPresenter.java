@@ -19,7 +19,6 @@ import com.quaviren.real_estate.http.dialog.DialogUtils;
 import com.quaviren.real_estate.utils.ToastUtils;
 import com.quaviren.rxhttp.exception.ApiException;
 
-import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
@@ -149,7 +148,7 @@ class EvaluationPresenter extends Presenter<IEvaluationView> implements IEvaluat
     public void onSelectAddressListener(String key) {
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
-        bundle.putSerializable("SelectResult", (Serializable) module.getSelectedAddressMap().get(key));
+        bundle.putSerializable("SelectResult", module.getSelectedAddressMap().get(key));
         Intent intent = new Intent(((BaseActivity) getView()), EvaluationAddressDetailActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

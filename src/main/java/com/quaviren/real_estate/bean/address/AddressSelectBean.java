@@ -82,8 +82,7 @@ public class AddressSelectBean implements Serializable {
         // missing "en" key, or a non-string value that fails the cast.
         try {
             JSONObject obj = new JSONObject(getNodeTextAlias());
-            String amountValue = (String) obj.get(languageValue);
-            return amountValue;
+            return (String) obj.get(languageValue);
         } catch (Exception e) {
             return getNodeText();
         }

@@ -161,9 +161,7 @@ class AssetDetailModule extends Module<IAssetDetailPresenter> {
 						gradeList.addAll(list);
 					}
 					String assetInfoStr = assetJson.optString("asset_info");
-					AssetDetail detail = JsonUtil.getInstance().getGson().fromJson(assetInfoStr, AssetDetail.class);
-
-					return detail;
+					return JsonUtil.getInstance().getGson().fromJson(assetInfoStr, AssetDetail.class);
 				})
 				.subscribe(
 						assetDetail -> {

@@ -23,7 +23,6 @@ import com.quaviren.real_estate.activity.client.detail.asset.map.AssetMapEditAct
 import com.quaviren.real_estate.activity.client.detail.asset.picture.AssetPictureShowActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
 import com.quaviren.real_estate.bean.asset.IAssetDetail;
-import com.quaviren.real_estate.bean.asset.grade.IAssetGrade;
 import com.quaviren.real_estate.dialog.PromptDialog;
 import com.quaviren.real_estate.http.ApiExceptionClassifier;
 import com.quaviren.real_estate.http.dialog.DialogUtils;
@@ -111,7 +110,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
 
     void setState() {
         // A missing "state" counts as 1, which leaves the screen editable.
-        state = (int) perPageData.getOrDefault("state", (int) 1);
+        state = (int) perPageData.getOrDefault("state", 1);
     }
 
     private AssetDetailModule module;
@@ -293,10 +292,10 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
                 public void onGradeDetailClick(int position) {
                     Bundle bundle = new Bundle();
                     // The position indexes the same grade list the dialog was built with.
-                    bundle.putString("title", ((IAssetGrade) module.getGradeList().get(position)).getTitle());
-                    bundle.putString("stars", ((IAssetGrade) module.getGradeList().get(position)).getStar());
-                    bundle.putString("discount", ((IAssetGrade) module.getGradeList().get(position)).getPercent());
-                    bundle.putString("description", ((IAssetGrade) module.getGradeList().get(position)).getDescription());
+                    bundle.putString("title", module.getGradeList().get(position).getTitle());
+                    bundle.putString("stars", module.getGradeList().get(position).getStar());
+                    bundle.putString("discount", module.getGradeList().get(position).getPercent());
+                    bundle.putString("description", module.getGradeList().get(position).getDescription());
                     ((BaseActivity) getView()).toNextActivity(AssetGradeDescriptionActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });

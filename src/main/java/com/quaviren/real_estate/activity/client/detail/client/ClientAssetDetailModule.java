@@ -110,9 +110,7 @@ class ClientAssetDetailModule extends com.quaviren.mvp.base.Module<ClientMultiDe
                     // A missing DATA yields "", which Gson parses to null. Returning null from map
                     // then fails with NullPointerException and ends in onFailed.
                     String data = object.optString("DATA");
-                    ClientDetail clientDetail = JsonUtil.getInstance().getGson().fromJson(data, ClientDetail.class);
-
-                    return clientDetail;
+                    return JsonUtil.getInstance().getGson().fromJson(data, ClientDetail.class);
                 })
                 .subscribe(clientDetail -> {
                     getDataCallback().onSuccess(clientDetail);

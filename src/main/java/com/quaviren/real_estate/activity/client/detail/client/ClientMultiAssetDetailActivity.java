@@ -30,7 +30,7 @@ import com.quaviren.real_estate.widget.TopBarView;
 @SuppressLint("MissingPermission")
 public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAssetDetailView, ClientMultiAssetMultiDetailPresenter> implements IClientMultiAssetDetailView {
 
-    @BindView((R.id.frame))
+    @BindView(R.id.frame)
     FrameLayout frame;
     @BindView(R.id.rg_map_type)
     RadioGroup mRgMapType;
@@ -185,7 +185,7 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
 
         // The text panel slides up from 650dp below its place to its final position over 800 ms.
         ObjectAnimator textInfoAnimator = ObjectAnimator.ofFloat(rlArea, "translationY",
-                new float[]{MeasureUtils.dp2px(650), 0})
+                MeasureUtils.dp2px(650), 0)
                 .setDuration(800);
         textInfoAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         textInfoAnimator.start();

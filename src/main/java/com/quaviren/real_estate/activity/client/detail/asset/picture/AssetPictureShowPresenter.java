@@ -62,8 +62,7 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
 
             // Expects an ArrayList of ImageListBean under "image_list"; any other type throws
             // ClassCastException.
-            List<ImageListBean> addImageList = ((ArrayList<ImageListBean>) perPageData.get("image_list"));
-            imageList.addAll(addImageList);
+            imageList.addAll((ArrayList<ImageListBean>) perPageData.get("image_list"));
         }
 
         if (perPageData.containsKey("position")) {
