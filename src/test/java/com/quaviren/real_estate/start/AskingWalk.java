@@ -17,7 +17,7 @@ import com.quaviren.real_estate.activity.address.select.SelectAddressActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11: asking from an asset row (running task: form, submit, history; task waiting for approval: read-only),
+ * Asking from an asset row (running task: form, submit, history; task waiting for approval: read-only),
  * then the address select and detail screens, opened by intent as nothing in the app starts them.
  */
 public final class AskingWalk {

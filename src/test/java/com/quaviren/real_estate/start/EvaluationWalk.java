@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Evaluation form (J8) with its address screens (J9, J10) for a co-ownership (12) and a land+building (4) asset of task T2003. */
+/** Evaluation form with its address screens for a co-ownership (12) and a land+building (4) asset of task T2003. */
 public final class EvaluationWalk {
     private EvaluationWalk() {
     }
