@@ -63,15 +63,15 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
     @BindView(R.id.topbar_client_detail)
     TopBarView topbarClientDetail;
     @BindView(R.id.deliver)
-    View view;
+    View divider;
     @BindView(R.id.deliver_1)
-    View view1;
+    View divider1;
     @BindView(R.id.deliver_2)
-    View view2;
+    View divider2;
     @BindView(R.id.deliver_3)
-    View view3;
+    View divider3;
     @BindView(R.id.deliver_4)
-    View view4;
+    View divider4;
     @BindView(R.id.tv_resident_address)
     TextView tvResident;
     @BindView(R.id.btn_back)
@@ -251,18 +251,18 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
 
     @Override
     public void isShowLocationText(boolean isShow) {
-        // Rows and their dividers view3 and view4 toggle together, so no divider is left without
-        // its row.
+        // Rows and their dividers divider3 and divider4 toggle together, so no divider is left
+        // without its row.
         if(isShow) {
             rlAddressArea.setVisibility(View.VISIBLE);
             rlLocationArea.setVisibility(View.VISIBLE);
-            view3.setVisibility(View.VISIBLE);
-            view4.setVisibility(View.VISIBLE);
+            divider3.setVisibility(View.VISIBLE);
+            divider4.setVisibility(View.VISIBLE);
         } else {
             rlAddressArea.setVisibility(View.GONE);
             rlLocationArea.setVisibility(View.GONE);
-            view3.setVisibility(View.GONE);
-            view4.setVisibility(View.GONE);
+            divider3.setVisibility(View.GONE);
+            divider4.setVisibility(View.GONE);
         }
     }
 

@@ -77,11 +77,11 @@ public class ClientMultiAssetDetailActivity_ViewBinding implements Unbinder {
         target.rlLocationArea = Utils.findRequiredViewAsType(source, R.id.location_area, "field 'rlLocationArea'", LinearLayout.class);
         target.residentTag = Utils.findRequiredViewAsType(source, R.id.resident_address_tag, "field 'residentTag'", TextView.class);
         target.tvResident = Utils.findRequiredViewAsType(source, R.id.tv_resident_address, "field 'tvResident'", TextView.class);
-        target.view = Utils.findRequiredView(source, R.id.deliver, "field 'view'");
-        target.view1 = Utils.findRequiredView(source, R.id.deliver_1, "field 'view1'");
-        target.view2 = Utils.findRequiredView(source, R.id.deliver_2, "field 'view2'");
-        target.view3 = Utils.findRequiredView(source, R.id.deliver_3, "field 'view3'");
-        target.view4 = Utils.findRequiredView(source, R.id.deliver_4, "field 'view4'");
+        target.divider = Utils.findRequiredView(source, R.id.deliver, "field 'divider'");
+        target.divider1 = Utils.findRequiredView(source, R.id.deliver_1, "field 'divider1'");
+        target.divider2 = Utils.findRequiredView(source, R.id.deliver_2, "field 'divider2'");
+        target.divider3 = Utils.findRequiredView(source, R.id.deliver_3, "field 'divider3'");
+        target.divider4 = Utils.findRequiredView(source, R.id.deliver_4, "field 'divider4'");
         // One lookup serves both the field and the click handler, so the description names both.
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'tvNext' and method 'onViewClicked'");
         target.tvNext = Utils.castView(view, R.id.btn_next, "field 'tvNext'", TextView.class);
@@ -146,11 +146,11 @@ public class ClientMultiAssetDetailActivity_ViewBinding implements Unbinder {
         target.rlLocationArea = null;
         target.residentTag = null;
         target.tvResident = null;
-        target.view = null;
-        target.view1 = null;
-        target.view2 = null;
-        target.view3 = null;
-        target.view4 = null;
+        target.divider = null;
+        target.divider1 = null;
+        target.divider2 = null;
+        target.divider3 = null;
+        target.divider4 = null;
         target.tvNext = null;
         target.tvBack = null;
         target.mapTag = null;
