@@ -24,11 +24,11 @@ public class MapUtil {
      * Returns null when no fragment has mapId; the callback is then never registered.
      */
     public static SupportMapFragment prepareMapFragment(FragmentActivity activity, int mapId, OnMapReadyCallback mapReadyCallback) {
-        SupportMapFragment mMapFragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(mapId);
-        if(mMapFragment != null) {
-            mMapFragment.getMapAsync(mapReadyCallback);
+        SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(mapId);
+        if(mapFragment != null) {
+            mapFragment.getMapAsync(mapReadyCallback);
         }
-        return mMapFragment;
+        return mapFragment;
     }
 
     /**

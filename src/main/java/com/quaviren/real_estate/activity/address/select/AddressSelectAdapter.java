@@ -27,8 +27,8 @@ public class AddressSelectAdapter extends BaseRvAdapter<AddressSelectBean> {
 
     private String languageValue;
 
-    public AddressSelectAdapter(Context mContext, List<AddressSelectBean> mData,String languageValue) {
-        super(mContext, mData);
+    public AddressSelectAdapter(Context context, List<AddressSelectBean> data,String languageValue) {
+        super(context, data);
         this.languageValue = languageValue;
     }
 
@@ -48,7 +48,7 @@ public class AddressSelectAdapter extends BaseRvAdapter<AddressSelectBean> {
 
         final AddressSelectBean addressSelectBean = getListData().get(position);
 
-        String mAddress = addressSelectBean.getNodeText();
+        String address = addressSelectBean.getNodeText();
 
         // An empty or unrecognised language code keeps node_text; "kh" uses the kh alias.
         if(!TextUtils.isEmpty(this.languageValue)){
@@ -56,17 +56,17 @@ public class AddressSelectAdapter extends BaseRvAdapter<AddressSelectBean> {
                 // Chinese falls back to the English name
                 case "zh_cn":
                 case "en":
-                    mAddress = addressSelectBean.getEn();
+                    address = addressSelectBean.getEn();
                     break;
                 case "kh":
-                    mAddress = addressSelectBean.getKh();
+                    address = addressSelectBean.getKh();
                     break;
 
             }
         }
 
 
-        holder.tvAddressName.setText(mAddress);
+        holder.tvAddressName.setText(address);
 
     }
 

@@ -45,12 +45,12 @@ public class AssetGradeDialog extends Dialog {
 
     /**
      * The window is set up here, before show, so the dialog opens at the bottom at full screen
-     * width. mCancelable controls both back-key and outside-touch dismissal.
+     * width. cancelable controls both back-key and outside-touch dismissal.
      */
-    public AssetGradeDialog(@NonNull Context context, String mTitle, List<IAssetGrade> mList,boolean mCancelable, AssetGradeRvAdapter.OnItemClickListener onItemClickListener) {
+    public AssetGradeDialog(@NonNull Context context, String title, List<IAssetGrade> list,boolean cancelable, AssetGradeRvAdapter.OnItemClickListener onItemClickListener) {
         super(context, R.style.style_down_dialog);
-        this.list = mList;
-        this.title = mTitle;
+        this.list = list;
+        this.title = title;
         this.onItemClickListener = onItemClickListener;
         //底部弹出，宽度铺满
         Window window = this.getWindow();
@@ -62,8 +62,8 @@ public class AssetGradeDialog extends Dialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        this.setCancelable(mCancelable);
-        this.setCanceledOnTouchOutside(mCancelable);
+        this.setCancelable(cancelable);
+        this.setCanceledOnTouchOutside(cancelable);
     }
 
     /**
