@@ -40,7 +40,7 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
     @BindView(R.id.et_address_detail_no)
     protected EditText mEtNo;
     @BindView(R.id.topbar_address_detail)//标题
-            TopBarView topbarLib;
+            TopBarView topbarAddressDetail;
 
     //返回确认dialog
     private PromptDialog mFinishPromptDialog;
@@ -57,7 +57,7 @@ public final class AddressDetailActivity extends BaseActivity<IAddressDetailView
 
     @Override
     protected void initView() {
-        topbarLib.setTopBarClickListener(new OnTopBarClickListener() {
+        topbarAddressDetail.setTopBarClickListener(new OnTopBarClickListener() {
             @Override
             public void onLeftClick() {
                 confirmReturn();

@@ -30,7 +30,7 @@ public final class AddressDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the id is missing from the layout or holds a different view type.
-    target.topbarLib = Utils.findRequiredViewAsType(source, R.id.topbar_address_detail, "field 'topbarLib'", TopBarView.class);
+    target.topbarAddressDetail = Utils.findRequiredViewAsType(source, R.id.topbar_address_detail, "field 'topbarAddressDetail'", TopBarView.class);
     target.mTvProvince = Utils.findRequiredViewAsType(source, R.id.tv_address_detail_province, "field 'mTvProvince'", TextView.class);
     target.mTvCity = Utils.findRequiredViewAsType(source, R.id.tv_address_detail_city, "field 'mTvCity'", TextView.class);
     target.mTvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_address_detail_district, "field 'mTvDistrict'", TextView.class);
@@ -57,7 +57,7 @@ public final class AddressDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.topbarLib = null;
+    target.topbarAddressDetail = null;
     target.mTvProvince = null;
     target.mTvCity = null;
     target.mTvDistrict = null;

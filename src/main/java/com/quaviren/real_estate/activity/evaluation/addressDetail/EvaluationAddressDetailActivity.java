@@ -36,7 +36,7 @@ import java.util.List;
 public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluationAddressDetailView, EvaluationAddressDetailPresenter> implements IEvaluationAddressDetailView {
     private static final String TAG = "EvaluationAddressDetail";
     @BindView(R.id.topbar_evaluation_address_detail)
-    TopBarView topbarLib;
+    TopBarView topbarAddressDetail;
     @BindView(R.id.tv_evaluation_address_detail_province)
     TextView mTvProvince;
     @BindView(R.id.tv_evaluation_address_detail_city)
@@ -86,7 +86,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
             setManualAddress(mPresenter.getSelectedAddressBean().getManualEditAddress());
         }
 
-        topbarLib.setTopBarClickListener(new OnTopBarClickListener() {
+        topbarAddressDetail.setTopBarClickListener(new OnTopBarClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

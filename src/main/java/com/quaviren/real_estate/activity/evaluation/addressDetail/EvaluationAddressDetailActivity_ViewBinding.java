@@ -42,7 +42,7 @@ public final class EvaluationAddressDetailActivity_ViewBinding implements Unbind
     View view;
     // findRequiredView(AsType) throws if the layout lacks the id or the view has another type, so
     // layout and field types must stay in step.
-    target.topbarLib = Utils.findRequiredViewAsType(source, R.id.topbar_evaluation_address_detail, "field 'topbarLib'", TopBarView.class);
+    target.topbarAddressDetail = Utils.findRequiredViewAsType(source, R.id.topbar_evaluation_address_detail, "field 'topbarAddressDetail'", TopBarView.class);
     target.mTvProvince = Utils.findRequiredViewAsType(source, R.id.tv_evaluation_address_detail_province, "field 'mTvProvince'", TextView.class);
     target.mTvCity = Utils.findRequiredViewAsType(source, R.id.tv_evaluation_address_detail_city, "field 'mTvCity'", TextView.class);
     target.mTvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_evaluation_address_detail_district, "field 'mTvDistrict'", TextView.class);
@@ -105,7 +105,7 @@ public final class EvaluationAddressDetailActivity_ViewBinding implements Unbind
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.topbarLib = null;
+    target.topbarAddressDetail = null;
     target.mTvProvince = null;
     target.mTvCity = null;
     target.mTvDistrict = null;
