@@ -55,8 +55,8 @@ final class EvaluationSelectAddressModule extends com.quaviren.mvp.base.Module<I
                 .doOnSubscribe(t -> getDataCallback().showLoadingDialog())
                 .doOnComplete(getDataCallback()::dismissLoadingDialog)
                 .map(responseBody -> {
-                    String string = responseBody.string();
-                    JSONObject json = new JSONObject(string);
+                    String body = responseBody.string();
+                    JSONObject json = new JSONObject(body);
                     // A false STS becomes an ApiException carrying the server's MSG and CODE,
                     // which reaches onFailed.
                     if (!json.optBoolean("STS")) {
