@@ -16,6 +16,7 @@ import com.quaviren.aspectjtest.permission_aop.PermissionNeedException;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.detail.asset.dialog.AssetGradeDialog;
 import com.quaviren.real_estate.activity.client.detail.asset.dialog.adapter.AssetGradeRvAdapter;
 import com.quaviren.real_estate.activity.client.detail.asset.grade.AssetGradeDescriptionActivity;
@@ -48,7 +49,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
     protected void resetView() {
         // States 2 and 3 are read-only, so editing is turned off whenever the view is reset in
         // those states. Until setState runs, state is 0 and the screen stays editable.
-        if (state == 3 || state == 2) {
+        if (state == Constant.DONE_STATE || state == Constant.PENDING_STATE) {
             getView().editable(false);
         }
     }
@@ -110,7 +111,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
 
     void setState() {
         // A missing "state" counts as 1, which leaves the screen editable.
-        state = (int) perPageData.getOrDefault("state", 1);
+        state = (int) perPageData.getOrDefault("state", Constant.RUNNING_STATE);
     }
 
     private AssetDetailModule module;

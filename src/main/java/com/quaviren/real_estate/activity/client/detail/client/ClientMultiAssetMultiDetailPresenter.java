@@ -18,6 +18,7 @@ import com.quaviren.map.MapUtil;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.detail.asset.AssetDetailActivity;
 import com.quaviren.real_estate.bean.asset.IAsset;
 import com.quaviren.real_estate.bean.client.IClientDetail;
@@ -123,7 +124,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
      * */
     void setState() {
         // Defaults to 1 when the page data has no "state".
-        state = (int) perPageData.getOrDefault("state", 1);
+        state = (int) perPageData.getOrDefault("state", Constant.RUNNING_STATE);
     }
 
     /*
