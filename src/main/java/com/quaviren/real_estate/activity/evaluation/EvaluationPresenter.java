@@ -9,6 +9,7 @@ import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.evaluation.addressDetail.EvaluationAddressDetailActivity;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.dialog.PromptDialog;
@@ -18,7 +19,6 @@ import com.quaviren.real_estate.http.dialog.DialogUtils;
 import com.quaviren.real_estate.utils.ToastUtils;
 import com.quaviren.rxhttp.exception.ApiException;
 
-import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
@@ -142,17 +142,17 @@ class EvaluationPresenter extends Presenter<IEvaluationView> implements IEvaluat
 
     /**
      * Passes the current bean for this key, or null if there is none, under "SelectResult". The
-     * answer arrives in the activity's onActivityResult with request code 10003.
+     * answer arrives in the activity's onActivityResult with SELECT_ADDRESS_REQUEST_CODE.
      */
     @Override
     public void onSelectAddressListener(String key) {
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
-        bundle.putSerializable("SelectResult", (Serializable) module.getSelectedAddressMap().get(key));
+        bundle.putSerializable("SelectResult", module.getSelectedAddressMap().get(key));
         Intent intent = new Intent(((BaseActivity) getView()), EvaluationAddressDetailActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ((BaseActivity) getView()).startActivityForResult(intent, 10003);
+        ((BaseActivity) getView()).startActivityForResult(intent, Constant.SELECT_ADDRESS_REQUEST_CODE);
     }
 
     /**

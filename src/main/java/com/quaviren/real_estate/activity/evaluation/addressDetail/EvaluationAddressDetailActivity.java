@@ -21,6 +21,7 @@ import cn.finalteam.galleryfinal.utils.ToastUtil;
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.bean.address.AddressSelectBean;
 import com.quaviren.real_estate.bean.address.SelectedAddressBean;
 import com.quaviren.real_estate.widget.OnTopBarClickListener;
@@ -35,7 +36,7 @@ import java.util.List;
 public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluationAddressDetailView, EvaluationAddressDetailPresenter> implements IEvaluationAddressDetailView {
     private static final String TAG = "EvaluationAddressDetail";
     @BindView(R.id.topbar_evaluation_address_detail)
-    TopBarView topbarLib;
+    TopBarView topbarAddressDetail;
     @BindView(R.id.tv_evaluation_address_detail_province)
     TextView mTvProvince;
     @BindView(R.id.tv_evaluation_address_detail_city)
@@ -85,7 +86,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
             setManualAddress(mPresenter.getSelectedAddressBean().getManualEditAddress());
         }
 
-        topbarLib.setTopBarClickListener(new OnTopBarClickListener() {
+        topbarAddressDetail.setTopBarClickListener(new OnTopBarClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -213,9 +214,10 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10003 is the request code used in gotoSelectAddress, and 10004 is the same result code
-        // that submitAddress returns. Other results are ignored.
-        if (requestCode == 10003 && resultCode == 10004) {
+        // SELECT_ADDRESS_REQUEST_CODE is the request code used in gotoSelectAddress, and
+        // SELECT_ADDRESS_RESULT_CODE is the same result code that submitAddress returns. Other
+        // results are ignored.
+        if (requestCode == Constant.SELECT_ADDRESS_REQUEST_CODE && resultCode == Constant.SELECT_ADDRESS_RESULT_CODE) {
             if (data == null) {
                 ToastUtil.messageToast(this, "Invalid data");
                 return;
@@ -294,7 +296,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
         }
         String group = mEtGroup.getText().toString();
         String street = mEtStreet.getText().toString();
-        String No = mEtNo.getText().toString();
+        String houseNumber = mEtNo.getText().toString();
         String manualEditAddress = etManualAddress.getText().toString();
         // An empty manual address falls back to the composed one, so the result never carries an
         // empty address while any part is filled.
@@ -314,7 +316,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
 
         addressBean.setAddress_group(group);
         addressBean.setStreet(street);
-        addressBean.setHouse_number(No);
+        addressBean.setHouse_number(houseNumber);
         addressBean.setManualEditAddress(manualEditAddress);
 
         // The launching intent is reused, so its original extras travel back alongside "key" and
@@ -326,7 +328,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
         intent.putExtras(bundle);
 
         Logger.e(addressBean.toString());
-        setResult(10004, intent);
+        setResult(Constant.SELECT_ADDRESS_RESULT_CODE, intent);
         finish();
 
     }
@@ -339,41 +341,41 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
      */
     public String getFullAddress() {
         String fullAddress = "";
-        String s4 = mEtNo.getText().toString();
-        if (!TextUtils.isEmpty(s4)) {
-            fullAddress = fullAddress + s4+",";
+        String houseNumber = mEtNo.getText().toString();
+        if (!TextUtils.isEmpty(houseNumber)) {
+            fullAddress = fullAddress + houseNumber+",";
         }
-        String s3 = mEtStreet.getText().toString();
-        if (!TextUtils.isEmpty(s3)) {
-            fullAddress = fullAddress + s3+",";
+        String street = mEtStreet.getText().toString();
+        if (!TextUtils.isEmpty(street)) {
+            fullAddress = fullAddress + street+",";
         }
-        String s2 = mEtGroup.getText().toString();
-        if (!TextUtils.isEmpty(s2)) {
-            fullAddress = fullAddress + s2+",";
+        String group = mEtGroup.getText().toString();
+        if (!TextUtils.isEmpty(group)) {
+            fullAddress = fullAddress + group+",";
         }
-        String s1 = mTvVillage.getText().toString();
-        if (!TextUtils.isEmpty(s1)) {
-            fullAddress = fullAddress + s1+",";
+        String village = mTvVillage.getText().toString();
+        if (!TextUtils.isEmpty(village)) {
+            fullAddress = fullAddress + village+",";
         }
-        String s = mTvDistrict.getText().toString();
-        if (!TextUtils.isEmpty(s)) {
-            fullAddress = fullAddress + s+",";
+        String district = mTvDistrict.getText().toString();
+        if (!TextUtils.isEmpty(district)) {
+            fullAddress = fullAddress + district+",";
         }
-        String s0 = mTvCity.getText().toString();
-        if (!TextUtils.isEmpty(s0)) {
-            fullAddress = fullAddress + s0+",";
+        String city = mTvCity.getText().toString();
+        if (!TextUtils.isEmpty(city)) {
+            fullAddress = fullAddress + city+",";
         }
-        String e = mTvProvince.getText().toString();
-        if (!TextUtils.isEmpty(e)) {
-            fullAddress = fullAddress + e;
+        String province = mTvProvince.getText().toString();
+        if (!TextUtils.isEmpty(province)) {
+            fullAddress = fullAddress + province;
         }
 
         return fullAddress;
     }
 
     @Override
-    public void setProvince(String mProvince) {
-        mTvProvince.setText(mProvince);
+    public void setProvince(String province) {
+        mTvProvince.setText(province);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.quaviren.aspectjtest.permission_aop.PermissionNeedException;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.detail.asset.dialog.AssetGradeDialog;
 import com.quaviren.real_estate.activity.client.detail.asset.dialog.adapter.AssetGradeRvAdapter;
 import com.quaviren.real_estate.activity.client.detail.asset.grade.AssetGradeDescriptionActivity;
@@ -23,7 +24,6 @@ import com.quaviren.real_estate.activity.client.detail.asset.map.AssetMapEditAct
 import com.quaviren.real_estate.activity.client.detail.asset.picture.AssetPictureShowActivity;
 import com.quaviren.real_estate.application.RealEstateApplication;
 import com.quaviren.real_estate.bean.asset.IAssetDetail;
-import com.quaviren.real_estate.bean.asset.grade.IAssetGrade;
 import com.quaviren.real_estate.dialog.PromptDialog;
 import com.quaviren.real_estate.http.ApiExceptionClassifier;
 import com.quaviren.real_estate.http.dialog.DialogUtils;
@@ -49,7 +49,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
     protected void resetView() {
         // States 2 and 3 are read-only, so editing is turned off whenever the view is reset in
         // those states. Until setState runs, state is 0 and the screen stays editable.
-        if (state == 3 || state == 2) {
+        if (state == Constant.DONE_STATE || state == Constant.PENDING_STATE) {
             getView().editable(false);
         }
     }
@@ -111,7 +111,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
 
     void setState() {
         // A missing "state" counts as 1, which leaves the screen editable.
-        state = (int) perPageData.getOrDefault("state", (int) 1);
+        state = (int) perPageData.getOrDefault("state", Constant.RUNNING_STATE);
     }
 
     private AssetDetailModule module;
@@ -293,10 +293,10 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
                 public void onGradeDetailClick(int position) {
                     Bundle bundle = new Bundle();
                     // The position indexes the same grade list the dialog was built with.
-                    bundle.putString("title", ((IAssetGrade) module.getGradeList().get(position)).getTitle());
-                    bundle.putString("stars", ((IAssetGrade) module.getGradeList().get(position)).getStar());
-                    bundle.putString("discount", ((IAssetGrade) module.getGradeList().get(position)).getPercent());
-                    bundle.putString("description", ((IAssetGrade) module.getGradeList().get(position)).getDescription());
+                    bundle.putString("title", module.getGradeList().get(position).getTitle());
+                    bundle.putString("stars", module.getGradeList().get(position).getStar());
+                    bundle.putString("discount", module.getGradeList().get(position).getPercent());
+                    bundle.putString("description", module.getGradeList().get(position).getDescription());
                     ((BaseActivity) getView()).toNextActivity(AssetGradeDescriptionActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });

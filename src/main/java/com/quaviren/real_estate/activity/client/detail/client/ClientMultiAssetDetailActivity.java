@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.real_estate.R;
@@ -29,7 +30,7 @@ import com.quaviren.real_estate.widget.TopBarView;
 @SuppressLint("MissingPermission")
 public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAssetDetailView, ClientMultiAssetMultiDetailPresenter> implements IClientMultiAssetDetailView {
 
-    @BindView((R.id.frame))
+    @BindView(R.id.frame)
     FrameLayout frame;
     @BindView(R.id.rg_map_type)
     RadioGroup mRgMapType;
@@ -62,15 +63,15 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
     @BindView(R.id.topbar_client_detail)
     TopBarView topbarClientDetail;
     @BindView(R.id.deliver)
-    View view;
+    View divider;
     @BindView(R.id.deliver_1)
-    View view1;
+    View divider1;
     @BindView(R.id.deliver_2)
-    View view2;
+    View divider2;
     @BindView(R.id.deliver_3)
-    View view3;
+    View divider3;
     @BindView(R.id.deliver_4)
-    View view4;
+    View divider4;
     @BindView(R.id.tv_resident_address)
     TextView tvResident;
     @BindView(R.id.btn_back)
@@ -140,16 +141,16 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
         mRgMapType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Radio ids map to codes 1, 2 and 4 for changeMapType; any other id is ignored.
+                // Radio ids map to the normal, satellite and hybrid map types; any other id is ignored.
                 switch (checkedId) {
                     case R.id.rb_type_normal:
-                        mPresenter.changeMapType(1);
+                        mPresenter.changeMapType(GoogleMap.MAP_TYPE_NORMAL);
                         break;
                     case R.id.rb_type_satellite:
-                        mPresenter.changeMapType(2);
+                        mPresenter.changeMapType(GoogleMap.MAP_TYPE_SATELLITE);
                         break;
                     case R.id.rb_type_3D:
-                        mPresenter.changeMapType(4);
+                        mPresenter.changeMapType(GoogleMap.MAP_TYPE_HYBRID);
                         break;
                     default:
                         break;
@@ -184,7 +185,7 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
 
         // The text panel slides up from 650dp below its place to its final position over 800 ms.
         ObjectAnimator textInfoAnimator = ObjectAnimator.ofFloat(rlArea, "translationY",
-                new float[]{MeasureUtils.dp2px(650), 0})
+                MeasureUtils.dp2px(650), 0)
                 .setDuration(800);
         textInfoAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         textInfoAnimator.start();
@@ -250,18 +251,18 @@ public class ClientMultiAssetDetailActivity extends BaseActivity<IClientMultiAss
 
     @Override
     public void isShowLocationText(boolean isShow) {
-        // Rows and their dividers view3 and view4 toggle together, so no divider is left without
-        // its row.
+        // Rows and their dividers divider3 and divider4 toggle together, so no divider is left
+        // without its row.
         if(isShow) {
             rlAddressArea.setVisibility(View.VISIBLE);
             rlLocationArea.setVisibility(View.VISIBLE);
-            view3.setVisibility(View.VISIBLE);
-            view4.setVisibility(View.VISIBLE);
+            divider3.setVisibility(View.VISIBLE);
+            divider4.setVisibility(View.VISIBLE);
         } else {
             rlAddressArea.setVisibility(View.GONE);
             rlLocationArea.setVisibility(View.GONE);
-            view3.setVisibility(View.GONE);
-            view4.setVisibility(View.GONE);
+            divider3.setVisibility(View.GONE);
+            divider4.setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.quaviren.real_estate.activity.client.detail.client;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -17,6 +18,7 @@ import com.quaviren.map.MapUtil;
 import com.quaviren.mvp.base.BaseActivity;
 import com.quaviren.mvp.base.Presenter;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.detail.asset.AssetDetailActivity;
 import com.quaviren.real_estate.bean.asset.IAsset;
 import com.quaviren.real_estate.bean.client.IClientDetail;
@@ -53,7 +55,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
     /**
      * 当前选中标记的位置
      */
-    private int MARKER_POSITION = 0;
+    private int markerPosition = 0;
 
     /**
      * Created in initModule and set to null in releaseModule. The map methods and listeners assume
@@ -122,7 +124,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
      * */
     void setState() {
         // Defaults to 1 when the page data has no "state".
-        state = (int) perPageData.getOrDefault("state", 1);
+        state = (int) perPageData.getOrDefault("state", Constant.RUNNING_STATE);
     }
 
     /*
@@ -211,10 +213,10 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
 
         // Starts on the last marker. With no markers the value is -1, and the size checks in the
         // move methods keep it from being used.
-        MARKER_POSITION = module.getMarkers().size() - 1;
+        markerPosition = module.getMarkers().size() - 1;
 
         if (module.getMarkers().size() > 0) {
-            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, module.getMarkers().get(MARKER_POSITION));
+            MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, module.getMarkers().get(markerPosition));
         }
     }
 
@@ -226,12 +228,12 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             return;
         }
         // Wraps past the end: with 3 markers, position 2 becomes 0.
-        MARKER_POSITION++;
+        markerPosition++;
         // 如果移动到越界状态，则返回第一站
-        if (MARKER_POSITION >= module.getMarkers().size()) {
-            MARKER_POSITION -= module.getMarkers().size();
+        if (markerPosition >= module.getMarkers().size()) {
+            markerPosition -= module.getMarkers().size();
         }
-        Marker marker = module.getMarkers().get(MARKER_POSITION);
+        Marker marker = module.getMarkers().get(markerPosition);
         getView().setAddress(marker.getTitle());
         getView().setMapMarkLocation(marker.getPosition());
         if (marker.getTag() == LocationType.CLIENT_LOCATION) {
@@ -254,11 +256,11 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             return;
         }
         // Wraps below zero: with 3 markers, position 0 becomes 2.
-        MARKER_POSITION--;
-        if (MARKER_POSITION < 0) {
-            MARKER_POSITION += module.getMarkers().size();
+        markerPosition--;
+        if (markerPosition < 0) {
+            markerPosition += module.getMarkers().size();
         }
-        Marker marker = module.getMarkers().get(MARKER_POSITION);
+        Marker marker = module.getMarkers().get(markerPosition);
         getView().setAddress(marker.getTitle());
         getView().setMapMarkLocation(marker.getPosition());
         if (marker.getTag() == LocationType.CLIENT_LOCATION) {
@@ -280,7 +282,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
         mMap.setOnInfoWindowCloseListener(marker -> getView().isShowLocationText(false));
         //点击标记事件
         mMap.setOnMarkerClickListener(marker -> {
-            MARKER_POSITION = module.getMarkers().indexOf(marker);
+            markerPosition = module.getMarkers().indexOf(marker);
 
             getView().setAddress(marker.getTitle());
             getView().setMapMarkLocation(marker.getPosition());
@@ -312,7 +314,7 @@ class ClientMultiAssetMultiDetailPresenter extends Presenter<IClientMultiAssetDe
             bundle.putString("task_id", module.getTaskId());
             bundle.putString("uid", ((List<IAsset>) perPageData.get("asset_list")).get(position).getAssetUID());
             bundle.putString("cid", (String) perPageData.get("cid"));
-            ((BaseActivity) getView()).toNextActivity(AssetDetailActivity.class, bundle, 536870912);
+            ((BaseActivity) getView()).toNextActivity(AssetDetailActivity.class, bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         });
     }
 
