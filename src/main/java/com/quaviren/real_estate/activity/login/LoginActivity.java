@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     @Override
     public void gotoMainPage() {
         Bundle bundle = new Bundle();
-        setViewAnimation(1);
+        setViewAnimation(FADE);
         toNextActivity(MainActivity.class, bundle);
         finish();
     }

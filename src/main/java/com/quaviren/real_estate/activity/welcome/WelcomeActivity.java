@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity<IWelcomeView, WelcomePresenter
 
     @Override
     protected void initView() {
-        setViewAnimation(1);
+        setViewAnimation(FADE);
         mPresenter.checkUpdate();
     }
 

@@ -163,7 +163,7 @@ class WelcomePresenter extends Presenter<IWelcomeView> implements IWelcomeModule
         if (!PreferenceUtil.getInstance().loadUserToken().isEmpty()) {
             CurrentUser.init(PreferenceUtil.getInstance().loadUserData());
             Bundle bundle = new Bundle();
-            ((BaseActivity) getView()).setViewAnimation(1);
+            ((BaseActivity) getView()).setViewAnimation(BaseActivity.FADE);
             ((BaseActivity) getView()).toNextActivity(MainActivity.class, bundle);
             ((BaseActivity) getView()).finish();
         } else {
