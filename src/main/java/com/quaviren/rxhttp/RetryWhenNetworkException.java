@@ -46,9 +46,9 @@ public class RetryWhenNetworkException implements Function<Observable<? extends 
                     return new Wrapper(throwable, retryNumber);
                 })
                 .flatMap(wrapper -> {
-                    if (((wrapper.throwable instanceof ConnectException
+                    if ((wrapper.throwable instanceof ConnectException
                             || wrapper.throwable instanceof SocketTimeoutException
-                            || wrapper.throwable instanceof TimeoutException))
+                            || wrapper.throwable instanceof TimeoutException)
                             && wrapper.index < count + 1) {
                         // The wait is delay + (index-1)*delayIncrease. With the defaults, retries
                         // wait 1000, 4000 and 7000 ms.

@@ -67,7 +67,7 @@ public abstract class BaseFragment<V extends IContract.IView,P extends Presenter
         Log.e(TAG,"onCreateView: "+getClass().toString());
         this.savedInstanceState=savedInstanceState;
         //inflate the view
-        final View view = LayoutInflater.from(((mContext))).inflate(attachResource(), container, false);
+        final View view = LayoutInflater.from(mContext).inflate(attachResource(), container, false);
         //注册butterKnife
         ButterKnife.bind(this, view);
         // Unlike BaseActivity, views are bound before the presenter is created, and getPrePageData

@@ -50,7 +50,7 @@ public class HttpUtils {
   public static boolean isWifiProxy() {
     String proxyAddress = System.getProperty("http.proxyHost");
     String portStr = System.getProperty("http.proxyPort");
-    int proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
+    int proxyPort = Integer.parseInt(portStr != null ? portStr : "-1");
     return (!TextUtils.isEmpty(proxyAddress)) && (proxyPort != -1);
   }
 

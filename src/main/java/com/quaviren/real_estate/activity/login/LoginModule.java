@@ -27,7 +27,7 @@ class LoginModule extends Module<ILoginModuleCallback> {
 
     void getUserInformation(String account, String password) {
         Logger.d("login",account);
-        disposable = (HttpUtils.getInstance().getRetrofit().create(UserApi.class).getUserInfo(account,password))
+        disposable = HttpUtils.getInstance().getRetrofit().create(UserApi.class).getUserInfo(account,password)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
