@@ -24,7 +24,7 @@ public class DialogUtils {
     }
 
     public LoadingDialog buildDialog(Context context, int msg, String dialogTag, boolean isCancelable) {
-        LoadingDialog mLoadingDialog = new LoadingDialog.Builder(context)
+        LoadingDialog loadingDialog = new LoadingDialog.Builder(context)
                 .msg(context.getString(msg))
                 .color(R.color.colorWhite)
                 .width(100)
@@ -32,13 +32,13 @@ public class DialogUtils {
                 .cancelable(isCancelable)
                 .canceledOnTouchOutside(isCancelable)
                 .build();
-        dialogMap.put(dialogTag, mLoadingDialog);
-        mLoadingDialog.show();
-        return mLoadingDialog;
+        dialogMap.put(dialogTag, loadingDialog);
+        loadingDialog.show();
+        return loadingDialog;
     }
 
     public LoadingDialog buildDialog(Context context, int msg, String dialogTag, DialogInterface.OnCancelListener cancelListener) {
-        LoadingDialog mLoadingDialog = new LoadingDialog.Builder(context)
+        LoadingDialog loadingDialog = new LoadingDialog.Builder(context)
                 .msg(context.getString(msg))
                 .color(R.color.colorWhite)
                 .width(100)
@@ -47,13 +47,13 @@ public class DialogUtils {
                 .canceledOnTouchOutside(true)
                 .cancelListener(cancelListener)
                 .build();
-        dialogMap.put(dialogTag, mLoadingDialog);
-        mLoadingDialog.show();
-        return mLoadingDialog;
+        dialogMap.put(dialogTag, loadingDialog);
+        loadingDialog.show();
+        return loadingDialog;
     }
 
     public LoadingDialog buildDialog(Context context, String msg, String dialogTag, DialogInterface.OnCancelListener cancelListener) {
-        LoadingDialog mLoadingDialog = new LoadingDialog.Builder(context)
+        LoadingDialog loadingDialog = new LoadingDialog.Builder(context)
                 .msg(msg)
                 .color(R.color.colorWhite)
                 .width(100)
@@ -62,13 +62,13 @@ public class DialogUtils {
                 .canceledOnTouchOutside(true)
                 .cancelListener(cancelListener)
                 .build();
-        dialogMap.put(dialogTag, mLoadingDialog);
-        mLoadingDialog.show();
-        return mLoadingDialog;
+        dialogMap.put(dialogTag, loadingDialog);
+        loadingDialog.show();
+        return loadingDialog;
     }
 
     public LoadingDialog buildDialog(Context context, String msg, String dialogTag, boolean isCancelable) {
-        LoadingDialog mLoadingDialog = new LoadingDialog.Builder(context)
+        LoadingDialog loadingDialog = new LoadingDialog.Builder(context)
                 .msg(msg)
                 .width(200)
                 .height(60)
@@ -77,9 +77,9 @@ public class DialogUtils {
                 .download(true)
                 .msgColor(R.color.colorBlack)
                 .build();
-        dialogMap.put(dialogTag, mLoadingDialog);
-        mLoadingDialog.show();
-        return mLoadingDialog;
+        dialogMap.put(dialogTag, loadingDialog);
+        loadingDialog.show();
+        return loadingDialog;
     }
 
     public void loadDialogDismiss(String dialogTag) {

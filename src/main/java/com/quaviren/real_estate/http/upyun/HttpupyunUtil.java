@@ -122,12 +122,12 @@ public class HttpupyunUtil {
     public static boolean isConnected() {
         boolean flag = false;
         try {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) RealEstateApplication
+            ConnectivityManager connectivityManager = (ConnectivityManager) RealEstateApplication
                     .getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (mConnectivityManager != null) {
-                NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-                if (mNetworkInfo != null) {
-                    flag = mNetworkInfo.isAvailable();
+            if (connectivityManager != null) {
+                NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                if (networkInfo != null) {
+                    flag = networkInfo.isAvailable();
                 }
             }
         } catch (Exception e) {

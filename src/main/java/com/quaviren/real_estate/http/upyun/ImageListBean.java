@@ -63,9 +63,9 @@ public class ImageListBean extends UpyunUploadBean implements Serializable {
     }
 
     @Override
-    public void setImageUrlPathValue(String _imageUrlPathValue) {
-        super.setImageUrlPathValue(_imageUrlPathValue);
-        setImage_url(_imageUrlPathValue);
+    public void setImageUrlPathValue(String imageUrlPathValue) {
+        super.setImageUrlPathValue(imageUrlPathValue);
+        setImage_url(imageUrlPathValue);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class UpyunUploadBean implements ImageLoader {
         return imageUrlPathValue;
     }
 
-    public void setImageUrlPathValue(String _imageUrlPathValue) {
-        this.imageUrlPathValue = _imageUrlPathValue;
+    public void setImageUrlPathValue(String imageUrlPathValue) {
+        this.imageUrlPathValue = imageUrlPathValue;
     }
 
     public int getUploadSource() {
