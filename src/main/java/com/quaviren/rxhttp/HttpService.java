@@ -43,14 +43,14 @@ public class HttpService {
     /**
      * 获取新的retrofit
      */
-    public static HttpService newService(IRetrofitFactory factory, String BASE_URL, String code) {
+    public static HttpService newService(IRetrofitFactory factory, String baseUrl, String code) {
 
         if (mInstance == null) {
             throw new NullPointerException("HttpService has not been initialized");
         }
         // A new handle on the shared client; handles and proxies created earlier keep their Retrofit.
         HttpService service = new HttpService(() -> mInstance.client);
-        service.retrofit = factory.provide(mInstance.client, BASE_URL);
+        service.retrofit = factory.provide(mInstance.client, baseUrl);
         service.retrofit_code = code;
         return service;
     }
