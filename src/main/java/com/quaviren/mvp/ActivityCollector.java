@@ -56,9 +56,9 @@ public class ActivityCollector {
             // This is a static method, so there is no this or target; the activity is the only
             // argument.
             JoinPoint joinPoint = Factory.makeJP(addActivityJoinPoint, null, null, activity);
-            LogBeforeAspect aspectOf = LogBeforeAspect.aspectOf();
+            LogBeforeAspect aspect = LogBeforeAspect.aspectOf();
             // addActivityBody is reached only through this closure, which is handed to the advice.
-            aspectOf.beforeMethodCall(new ActivityCollector$AjcClosure1(new Object[]{activity, joinPoint}).linkClosureAndJoinPoint(65536));
+            aspect.beforeMethodCall(new ActivityCollector$AjcClosure1(new Object[]{activity, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             // The throwable is rethrown unchanged, so checked exceptions reach the caller
             // undeclared.
@@ -74,8 +74,8 @@ public class ActivityCollector {
     public static void finishActivity(BaseActivity activity) {
         try {
             JoinPoint joinPoint = Factory.makeJP(finishActivityJoinPoint, null, null, activity);
-            LogBeforeAspect aspectOf = LogBeforeAspect.aspectOf();
-            aspectOf.beforeMethodCall(new ActivityCollector$AjcClosure3(new Object[]{activity, joinPoint}).linkClosureAndJoinPoint(65536));
+            LogBeforeAspect aspect = LogBeforeAspect.aspectOf();
+            aspect.beforeMethodCall(new ActivityCollector$AjcClosure3(new Object[]{activity, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

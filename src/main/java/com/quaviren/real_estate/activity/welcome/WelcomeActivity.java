@@ -74,8 +74,8 @@ public class WelcomeActivity extends BaseActivity<IWelcomeView, WelcomePresenter
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
                     new Object[]{Conversions.intObject(requestCode), permissions, grantResults});
             PermissionAspect aspect = PermissionAspect.aspectOf();
-            Object[] os = {this, Conversions.intObject(requestCode), permissions, grantResults, point};
-            aspect.aroundOnRequestPermissionResultCalled(new WelcomeActivity$AjcClosure1(os)
+            Object[] state = {this, Conversions.intObject(requestCode), permissions, grantResults, point};
+            aspect.aroundOnRequestPermissionResultCalled(new WelcomeActivity$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

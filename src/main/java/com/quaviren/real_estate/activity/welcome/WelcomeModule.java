@@ -123,8 +123,8 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
             LogBeforeAspect aspect = LogBeforeAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.beforeMethodCall(new WelcomeModule$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, point};
+            aspect.beforeMethodCall(new WelcomeModule$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -173,8 +173,8 @@ class WelcomeModule extends Module<IWelcomeModuleCallback> {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
             LogBeforeAspect aspect = LogBeforeAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.beforeMethodCall(new WelcomeModule$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, point};
+            aspect.beforeMethodCall(new WelcomeModule$AjcClosure3(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
