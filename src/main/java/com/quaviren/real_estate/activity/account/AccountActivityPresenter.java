@@ -164,8 +164,8 @@ class AccountActivityPresenter extends Presenter<IAccountActivityView> implement
     }
 
     @Override
-    public void downloadNewVersion(boolean isRequired, String url, String version, String msg) {
-        PromptDialog dialog = new PromptDialog((Context) getView(), "Do you want to update right now?\n\nUpdate Information:" + "\n    " + "version: " + version + "\n    " + "remark: " + msg + "\n", false, clickedBtnIndex -> {
+    public void downloadNewVersion(boolean isRequired, String url, String version, String remark) {
+        PromptDialog dialog = new PromptDialog((Context) getView(), "Do you want to update right now?\n\nUpdate Information:" + "\n    " + "version: " + version + "\n    " + "remark: " + remark + "\n", false, clickedBtnIndex -> {
             if (clickedBtnIndex == 1) {
                  try {
                     download((Context) getView(), url);

@@ -7,5 +7,5 @@ interface IAccountPresenter extends InternetEmptyPresenter {
 
     void onDownloadProgress(int progress);
 
-    void downloadNewVersion(boolean isRequired, String url, String version, String msg);
+    void downloadNewVersion(boolean isRequired, String url, String version, String remark);
 }
