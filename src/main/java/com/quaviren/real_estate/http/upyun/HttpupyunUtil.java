@@ -96,8 +96,6 @@ public class HttpupyunUtil {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String url = jsonObject.optString("url");
-                        jsonObject.optInt("code", 0);
-                        jsonObject.optString("message");
                         if (isSuccess) {
                             onUpyunUpLoadFileCallBack.onUploadSuccess(AppUtils.loadPictureUrlOrSize(url, ""));
                         } else {
