@@ -1,6 +1,7 @@
 package com.quaviren.real_estate.activity.evaluation.addressSelect;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quaviren.logger.Logger;
 import com.quaviren.mvp.base.BaseActivity;
@@ -165,7 +166,7 @@ public class EvaluationSelectAddressPresenter extends Presenter<IEvaluationSelec
 
     @Override
     public void onFailed(ApiException e) {
-        ToastUtils.show(e.code+" "+e.msg, 0);
+        ToastUtils.show(e.code+" "+e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 }

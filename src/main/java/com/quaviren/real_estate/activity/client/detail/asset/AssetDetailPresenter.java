@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,7 +134,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
 
             @Override
             public void onUpyunUploadFailure(int errStringId, String errString) {
-                ToastUtils.show(errString, 0);
+                ToastUtils.show(errString, Toast.LENGTH_SHORT);
             }
         });
         getView().bindImageRvAdapter(adapter);
@@ -246,7 +247,7 @@ class AssetDetailPresenter extends Presenter<IAssetDetailView> implements IAsset
     public void onFailed(ApiException exception) {
         // The code and message are shown first, then the exception is classified, then the screen
         // closes.
-        ToastUtils.show(exception.code + " " + exception.msg, 0);
+        ToastUtils.show(exception.code + " " + exception.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(exception);
         ((BaseActivity) getView()).finish();
     }

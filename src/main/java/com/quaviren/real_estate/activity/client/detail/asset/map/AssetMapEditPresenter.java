@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
@@ -81,7 +82,7 @@ final class AssetMapEditPresenter
 
     @Override
     public void onFailed(ApiException e) {
-        ToastUtils.show(e.code + " " + e.msg, 0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
     }
 
@@ -130,7 +131,7 @@ final class AssetMapEditPresenter
                                                         .position(new LatLng(newPosition.getLatitude(), newPosition.getLongitude())));
                                                 MapUtil.markerMoveToScreenCenter((Activity)getView(), mMap, newPositionMarker, 16f);
                                             } else {
-                                                ToastUtils.show("determine position failed", 0);
+                                                ToastUtils.show("determine position failed", Toast.LENGTH_SHORT);
                                             }
                                         }
                                     }
@@ -159,13 +160,13 @@ final class AssetMapEditPresenter
                                         .position(new LatLng(newPosition.getLatitude(), newPosition.getLongitude())));
                                 MapUtil.markerMoveToScreenCenter((Activity) getView(), mMap, newPositionMarker, 16f,0);
                             } else {
-                                ToastUtils.show("determine position failed", 0);
+                                ToastUtils.show("determine position failed", Toast.LENGTH_SHORT);
                             }
                             return true;
                         });
                     } else {
                         // 在定位权限缺失时，弹出提示并不显示当前位置按钮，但展示Map
-                        ToastUtils.show("location permissions missed, fail to determine your position", 0);
+                        ToastUtils.show("location permissions missed, fail to determine your position", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -207,7 +208,7 @@ final class AssetMapEditPresenter
             });
             dialog.show();
         } else {
-            ToastUtils.show("determine position failed", 0);
+            ToastUtils.show("determine position failed", Toast.LENGTH_SHORT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.quaviren.real_estate.activity.client.detail.asset.picture;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -200,7 +201,7 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
      * leaving, so deletions made before the error reach the caller.
      */
     public void onFailed(ApiException e) {
-        ToastUtils.show(e.code + " " + e.msg, 0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
         ((BaseActivity) getView()).setResult(Activity.RESULT_OK, new Intent().putExtra("image_list", (Serializable) imageList));
         ((BaseActivity) getView()).finish();
