@@ -201,11 +201,11 @@ class EvaluationModule extends Module<IEvaluationPresenter> {
                         // Runs after all keys are read, because the manual address text comes from
                         // the plain value under the same key, which may appear after special_data.
                         Set<String> keySet = selectedAddressMap.keySet();
-                        for (String next : keySet) {
-                            SelectedAddressBean selectedAddressBean = selectedAddressMap.get(next);
+                        for (String key : keySet) {
+                            SelectedAddressBean selectedAddressBean = selectedAddressMap.get(key);
                             if (selectedAddressBean != null) {
-                                selectedAddressBean.setManualEditAddress(valueMap.get(next));
-                                selectedAddressMap.replace(next, selectedAddressBean);
+                                selectedAddressBean.setManualEditAddress(valueMap.get(key));
+                                selectedAddressMap.replace(key, selectedAddressBean);
                             }
                         }
 
@@ -234,7 +234,7 @@ class EvaluationModule extends Module<IEvaluationPresenter> {
                     // With no earlier data the form items keep their defaults.
                     return valueMap;
                 })
-                .subscribe((b) -> getDataCallback().onInitSuccess(b), throwable -> {
+                .subscribe((valueMap) -> getDataCallback().onInitSuccess(valueMap), throwable -> {
                     throwable.printStackTrace();
                     getDataCallback().dismissInitDialog();
                     getDataCallback().onFailed(ExceptionEngine.exceptionHandler(throwable));

@@ -269,10 +269,10 @@ class AssetDetailModule extends Module<IAssetDetailPresenter> {
 					}
 				})
 				.subscribe(
-						t -> {
+						isChanged -> {
 							// Runs only when STS was true; a rejected change is signalled by the
 							// toast in the map.
-							if (t) {
+							if (isChanged) {
 								getDataCallback().onGradeSubmit();
 							}
 						},

@@ -175,8 +175,8 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
 
                     return true;
                 })
-                .subscribe(t -> {
-                    if (t) {
+                .subscribe(isDeleted -> {
+                    if (isDeleted) {
                         onSuccess(pos);
                     }
                 }, throwable -> {
