@@ -6,20 +6,20 @@ import com.quaviren.annotations.source.IContract;
  * Setters the screen uses to show address parts; each replaces its field's whole text.
  */
 interface IEvaluationAddressDetailView extends IContract.IView {
-    void setProvince(String s);
+    void setProvince(String province);
 
-    void setCity(String s);
+    void setCity(String city);
 
-    void setDistrict(String s);
+    void setDistrict(String district);
 
-    void setVillage(String s);
+    void setVillage(String village);
 
-    void setAddressGroup(String s);
+    void setAddressGroup(String group);
 
-    void setStreet(String s);
+    void setStreet(String street);
 
-    void setHouseNumber(String s);
+    void setHouseNumber(String houseNumber);
 
-    void setManualAddress(String s);
+    void setManualAddress(String address);
 
 }
