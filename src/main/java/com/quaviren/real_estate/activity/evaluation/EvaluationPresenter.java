@@ -149,7 +149,7 @@ class EvaluationPresenter extends Presenter<IEvaluationView> implements IEvaluat
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
         bundle.putSerializable("SelectResult", module.getSelectedAddressMap().get(key));
-        Intent intent = new Intent(((BaseActivity) getView()), EvaluationAddressDetailActivity.class);
+        Intent intent = new Intent((BaseActivity) getView(), EvaluationAddressDetailActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         ((BaseActivity) getView()).startActivityForResult(intent, Constant.SELECT_ADDRESS_REQUEST_CODE);

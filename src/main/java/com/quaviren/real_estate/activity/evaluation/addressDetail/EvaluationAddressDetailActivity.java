@@ -410,7 +410,7 @@ public final class EvaluationAddressDetailActivity extends BaseActivity<IEvaluat
 
     @Override
     public void setManualAddress(String address) {
-        Log.e("EvaluationAddressDetail", "setManualAddress: =====");
+        Log.e(TAG, "setManualAddress: =====");
         etManualAddress.setText(address);
     }
 }

@@ -119,7 +119,7 @@ public class AssetDetailActivity extends BaseActivity<IAssetDetailView, AssetDet
         mPresenter.setState();
 
         // The picture submit button stays hidden until the image set gains removable images.
-        showBtnPic(Boolean.FALSE);
+        showBtnPic(false);
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#E20000"));
 

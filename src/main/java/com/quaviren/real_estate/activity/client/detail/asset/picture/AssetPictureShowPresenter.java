@@ -119,7 +119,7 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
         // The bean and index are captured now and used only when the user confirms.
         ImageListBean imageBean = imageList.get(position);
 
-        PromptDialog dialog = new PromptDialog(((Context) getView()), R.string.sure_delete_pic, true, new PromptDialog.PromptDialogButtonListener() {
+        PromptDialog dialog = new PromptDialog((Context) getView(), R.string.sure_delete_pic, true, new PromptDialog.PromptDialogButtonListener() {
             @Override
             public void onResult(int result) {
                 // Only result 1 deletes; any other result leaves the list unchanged.
