@@ -3,6 +3,7 @@ package com.quaviren.real_estate.activity.client.detail.asset.picture;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -118,7 +119,7 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
         // The bean and index are captured now and used only when the user confirms.
         ImageListBean imageBean = imageList.get(position);
 
-        PromptDialog dialog = new PromptDialog(((Context) getView()), R.string.sure_delete_pic, true, new PromptDialog.PromptDialogButtonListener() {
+        PromptDialog dialog = new PromptDialog((Context) getView(), R.string.sure_delete_pic, true, new PromptDialog.PromptDialogButtonListener() {
             @Override
             public void onResult(int result) {
                 // Only result 1 deletes; any other result leaves the list unchanged.
@@ -174,8 +175,8 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
 
                     return true;
                 })
-                .subscribe(t -> {
-                    if (t) {
+                .subscribe(isDeleted -> {
+                    if (isDeleted) {
                         onSuccess(pos);
                     }
                 }, throwable -> {
@@ -200,7 +201,7 @@ public class AssetPictureShowPresenter extends Presenter<IAssetPictureShowView> 
      * leaving, so deletions made before the error reach the caller.
      */
     public void onFailed(ApiException e) {
-        ToastUtils.show(e.code + " " + e.msg, 0);
+        ToastUtils.show(e.code + " " + e.msg, Toast.LENGTH_SHORT);
         ApiExceptionClassifier.afterApiExceptionThrow(e);
         ((BaseActivity) getView()).setResult(Activity.RESULT_OK, new Intent().putExtra("image_list", (Serializable) imageList));
         ((BaseActivity) getView()).finish();
