@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.quaviren.picture.glide.GlideApp;
 import com.quaviren.real_estate.R;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.adpater.BaseRvAdapter;
 import com.quaviren.real_estate.bean.client.ITask;
 import com.quaviren.real_estate.utils.AppUtils;
@@ -61,10 +62,10 @@ public class ClientRvAdapter extends BaseRvAdapter<ITask> {
         // state is fixed at construction. 2 shows R.string.get, 3 shows R.string.view, and any
         // other value shows R.string.handle.
         switch (state) {
-            case 2:
+            case Constant.PENDING_STATE:
                 clientViewHolder.tvHandleName.setText(getContext().getResources().getString(R.string.get));
                 break;
-            case 3:
+            case Constant.DONE_STATE:
                 clientViewHolder.tvHandleName.setText(getContext().getResources().getString(R.string.view));
                 break;
             default:

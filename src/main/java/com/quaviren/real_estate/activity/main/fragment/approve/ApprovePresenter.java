@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseFragment;
 import com.quaviren.mvp.base.Presenter;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.asset.list.ClientAssetListActivity;
 import com.quaviren.real_estate.activity.client.detail.client.ClientMultiAssetDetailActivity;
 import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
@@ -57,7 +58,7 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
 
     void initClientTaskRV() {
         // Needs initModule to have run. The adapter shares the module's list.
-        this.adapter = new ClientRvAdapter(((BaseFragment)this.getView()).getContext(), this.module.getTaskList(), 3);
+        this.adapter = new ClientRvAdapter(((BaseFragment)this.getView()).getContext(), this.module.getTaskList(), Constant.DONE_STATE);
         this.getView().bindTaskRecyclerView(this.adapter);
     }
 
@@ -106,7 +107,7 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
     void requestClientTaskDetail(int position) {
         if (this.finishRefreshing) {
             Bundle bundle = new Bundle();
-            bundle.putInt("state", 3);
+            bundle.putInt("state", Constant.DONE_STATE);
             bundle.putString("cid", this.module.getTaskList().get(position).getCid());
             bundle.putString("ref_id", this.module.getTaskList().get(position).getRefId());
             bundle.putString("task_id", this.module.getTaskList().get(position).getTaskId());
@@ -119,7 +120,7 @@ final class ApprovePresenter extends Presenter<IApproveView> implements IApprove
     void requestClientTaskHandle(int position) {
         if (this.finishRefreshing) {
             Bundle bundle = new Bundle();
-            bundle.putInt("state", 3);
+            bundle.putInt("state", Constant.DONE_STATE);
             bundle.putString("cid", this.module.getTaskList().get(position).getCid());
             bundle.putString("ref_id", this.module.getTaskList().get(position).getRefId());
             bundle.putString("task_id", this.module.getTaskList().get(position).getTaskId());

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseFragment;
 import com.quaviren.mvp.base.Presenter;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.asset.list.ClientAssetListActivity;
 import com.quaviren.real_estate.activity.client.detail.client.ClientMultiAssetDetailActivity;
 import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
@@ -71,7 +72,7 @@ class DoneClientFragmentPresenter extends Presenter<IDoneView> implements DoneCl
     void initClientTaskRV() {
         // The adapter shares the module's list object rather than a copy, so notifyDataSetChanged
         // after the module edits the list is enough to redraw.
-        adapter = new ClientRvAdapter(((BaseFragment) getView()).getContext(), module.getTaskList(), 3);
+        adapter = new ClientRvAdapter(((BaseFragment) getView()).getContext(), module.getTaskList(), Constant.DONE_STATE);
         getView().bindTaskRecyclerView(adapter);
 
 
@@ -161,7 +162,7 @@ class DoneClientFragmentPresenter extends Presenter<IDoneView> implements DoneCl
         // position could then point past its end.
         if (!finishRefreshing) return;
         Bundle bundle = new Bundle();
-        bundle.putInt("state", 3);
+        bundle.putInt("state", Constant.DONE_STATE);
         bundle.putString("cid", module.getTaskList().get(position).getCid());
         bundle.putString("ref_id", module.getTaskList().get(position).getRefId());
         bundle.putString("task_id", module.getTaskList().get(position).getTaskId());
@@ -181,7 +182,7 @@ class DoneClientFragmentPresenter extends Presenter<IDoneView> implements DoneCl
         if (!finishRefreshing) return;
 
         Bundle bundle = new Bundle();
-        bundle.putInt("state", 3);
+        bundle.putInt("state", Constant.DONE_STATE);
         bundle.putString("cid", module.getTaskList().get(position).getCid());
         bundle.putString("ref_id", module.getTaskList().get(position).getRefId());
         bundle.putString("task_id", module.getTaskList().get(position).getTaskId());

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseFragment;
 import com.quaviren.mvp.base.Presenter;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.asset.list.ClientAssetListActivity;
 import com.quaviren.real_estate.activity.client.detail.client.ClientMultiAssetDetailActivity;
 import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
@@ -76,7 +77,7 @@ class PendingClientFragmentPresenter extends Presenter<IPendingFragmentView> imp
     void initClientTaskRV(){
         // The adapter gets the module's own list, so the module must keep changing that list in
         // place and never replace it.
-        adapter = new ClientRvAdapter(((BaseFragment) getView()).getContext(),module.getTaskList(),2);
+        adapter = new ClientRvAdapter(((BaseFragment) getView()).getContext(),module.getTaskList(),Constant.PENDING_STATE);
         getView().bindTaskRecyclerView(adapter);
     }
 
@@ -147,7 +148,7 @@ class PendingClientFragmentPresenter extends Presenter<IPendingFragmentView> imp
         // position may no longer match.
         if(finishRefreshing) {
             Bundle bundle = new Bundle();
-            bundle.putInt("state", 2);
+            bundle.putInt("state", Constant.PENDING_STATE);
             bundle.putString("cid", module.getTaskList().get(position).getCid());
             bundle.putString("ref_id", module.getTaskList().get(position).getRefId());
             bundle.putString("task_id", module.getTaskList().get(position).getTaskId());
@@ -160,7 +161,7 @@ class PendingClientFragmentPresenter extends Presenter<IPendingFragmentView> imp
     void requestClientTaskHandle(int position){
         if(finishRefreshing) {
             Bundle bundle = new Bundle();
-            bundle.putInt("state", 2);
+            bundle.putInt("state", Constant.PENDING_STATE);
             bundle.putString("cid", module.getTaskList().get(position).getCid());
             bundle.putString("task_id", module.getTaskList().get(position).getTaskId());
             bundle.putParcelableArrayList("asset_list", module.getTaskList().get(position).getAssetList());

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.quaviren.mvp.base.BaseFragment;
 import com.quaviren.mvp.base.Presenter;
+import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.asset.list.ClientAssetListActivity;
 import com.quaviren.real_estate.activity.client.detail.client.ClientMultiAssetDetailActivity;
 import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
@@ -67,7 +68,7 @@ class RunningClientFragmentPresenter extends Presenter<IRunningFragmentView>
     void initClientTaskRV() {
         // The adapter is given the module's own list instance. Changes the module makes to that
         // list appear after notifyDataSetChanged.
-        adapter = new ClientRvAdapter(((BaseFragment) getView()).getContext(), module.getTaskList(), 1);
+        adapter = new ClientRvAdapter(((BaseFragment) getView()).getContext(), module.getTaskList(), Constant.RUNNING_STATE);
         getView().bindTaskRecyclerView(adapter);
     }
 
@@ -131,7 +132,7 @@ class RunningClientFragmentPresenter extends Presenter<IRunningFragmentView>
         if (finishRefreshing) {
             Bundle bundle = new Bundle();
             /*任务状态 1：进行中*/
-            bundle.putInt("state", 1);
+            bundle.putInt("state", Constant.RUNNING_STATE);
             bundle.putString("cid", module.getTaskList().get(position).getCid());
             bundle.putString("ref_id", module.getTaskList().get(position).getRefId());
             bundle.putString("task_id", module.getTaskList().get(position).getTaskId());
@@ -147,7 +148,7 @@ class RunningClientFragmentPresenter extends Presenter<IRunningFragmentView>
     void requestClientTaskHandle(int position) {
         if (finishRefreshing) {
             Bundle bundle = new Bundle();
-            bundle.putInt("state", 1);
+            bundle.putInt("state", Constant.RUNNING_STATE);
             bundle.putString("cid", module.getTaskList().get(position).getCid());
             bundle.putString("task_id", module.getTaskList().get(position).getTaskId());
             bundle.putParcelableArrayList("asset_list",
