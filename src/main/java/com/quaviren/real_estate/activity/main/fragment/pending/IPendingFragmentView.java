@@ -8,7 +8,7 @@ import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
  */
 interface IPendingFragmentView extends IContract.IView {
     void bindTaskRecyclerView(ClientRvAdapter adapter);
-    void setTaskCount(String msg);
+    void setTaskCount(String count);
     void setRefreshAnimation(boolean isRefresh);
-    void setSelectDate(String msg);
+    void setSelectDate(String date);
 }

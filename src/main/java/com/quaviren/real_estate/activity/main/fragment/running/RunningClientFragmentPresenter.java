@@ -158,11 +158,11 @@ class RunningClientFragmentPresenter extends Presenter<IRunningFragmentView>
     }
 
     @Override
-    public void onSuccess(TaskListWrapper responseBody) {
+    public void onSuccess(TaskListWrapper wrapper) {
         // Shows the count of loaded items, capped at 99. With 150 items it shows "99".
         int size = module.getTaskList().size();
         getView().setTaskCount(size <= 99 ? size + "" : "99");
-        totalPage = responseBody.getPageTotal();
+        totalPage = wrapper.getPageTotal();
         adapter.notifyDataSetChanged();
     }
 
