@@ -190,21 +190,21 @@ final class LibPresenter extends Presenter<ILibView>
     }
 
     /** 判断当前文件名夹中是否包含离线图像 */
-    private String getIsExistImgOfFolder(String mMemberId, String mLibId){
+    private String getIsExistImgOfFolder(String memberId, String libId){
 
         //获得离线图像文件夹的路径，例：/root path/offline_pic/userUid/m_memberId或l_libId/
         String rootPath = FileUtil.getRootPath((Context) getView()) + "/offline_pic/" + CurrentUser.getUser().getUserUid() + "/";
-        String DIR = "";
+        String dir = "";
         // memberId wins unless it is empty or "0"; libId is used next. If both are empty or "0",
-        // DIR stays empty.
-        if(!TextUtils.isEmpty(mMemberId) && !mMemberId.trim().equals("0")){
-            DIR = rootPath + "m_" + mMemberId + "/";
-        }else if(!TextUtils.isEmpty(mLibId) && !mLibId.trim().equals("0")){
-            DIR = rootPath + "l_" + mLibId + "/";
+        // dir stays empty.
+        if(!TextUtils.isEmpty(memberId) && !memberId.trim().equals("0")){
+            dir = rootPath + "m_" + memberId + "/";
+        }else if(!TextUtils.isEmpty(libId) && !libId.trim().equals("0")){
+            dir = rootPath + "l_" + libId + "/";
         }
         // The result goes to the server as a string flag: "1" if the folder has an image,
         // otherwise "0".
-        if(FileUtil.getIsExistImageOfFolder(DIR)){
+        if(FileUtil.getIsExistImageOfFolder(dir)){
             return "1";
         }else{
             return "0";

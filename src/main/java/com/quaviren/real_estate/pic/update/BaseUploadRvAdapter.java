@@ -95,20 +95,20 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
      *
      * @param position
      * @param uploadImageBean
-     * @param mIvImage        可能为null
+     * @param ivPhoto        可能为null
      */
-    public void uploadPicture(final int position, final UpyunUploadBean uploadImageBean, final ProgressImageView mIvImage) {
+    public void uploadPicture(final int position, final UpyunUploadBean uploadImageBean, final ProgressImageView ivPhoto) {
         // Items already uploaded successfully, or still uploading, are skipped. setIsUploaded marks
         // that an attempt has started.
         if (!uploadImageBean.getIsUploadSuccess() && !uploadImageBean.isUploading()) {
             // 开始上传
             uploadImageBean.setIsUploaded(true);
             uploadImageBean.setUploading(true);
-            if (mIvImage != null) {
+            if (ivPhoto != null) {
                 // The view is tagged with the item it shows; progress and the error image are
                 // drawn only while it still shows this item.
-                mIvImage.setTag(R.id.iv_rv_photo_item, uploadImageBean);
-                mIvImage.startProgress();
+                ivPhoto.setTag(R.id.iv_rv_photo_item, uploadImageBean);
+                ivPhoto.startProgress();
             }
             // 添加图片
             HttpupyunUtil.upyunUploadFile(uploadImageBean, new HttpupyunUtil.OnUpyunUpLoadFileCallBack() {
@@ -116,8 +116,8 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
                 public void onUploadSuccess(String imageUrlPathValue) {
                     Logger.d("BaseUploadRvAdapter", "-----onUploadSuccess----");
                     // 成功
-                    if (mIvImage != null) {
-                        mIvImage.closeProgress();
+                    if (ivPhoto != null) {
+                        ivPhoto.closeProgress();
                     }
                     uploadImageBean.setImageUrlPathValue(imageUrlPathValue);
                     uploadImageBean.setIsUploadSuccess(true);
@@ -132,10 +132,10 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
                 public void onUploadFailure(int resultCode, String msg) {
                     // 失败
                     uploadImageBean.setUploading(false);
-                    if (mIvImage != null) {
-                        mIvImage.closeProgress();
-                        if (mIvImage.getTag(R.id.iv_rv_photo_item) == uploadImageBean) {
-                            Glide.with(getContext()).load(R.drawable.photo_error).into(mIvImage);
+                    if (ivPhoto != null) {
+                        ivPhoto.closeProgress();
+                        if (ivPhoto.getTag(R.id.iv_rv_photo_item) == uploadImageBean) {
+                            Glide.with(getContext()).load(R.drawable.photo_error).into(ivPhoto);
                         }
                     }
                     mOnUpyunUploadListener.onUpyunUploadFailure(resultCode, msg);
@@ -146,8 +146,8 @@ public abstract class BaseUploadRvAdapter<T> extends RecyclerView.Adapter {
                     // Percent from 0 to 100: 512 of 2048 gives 25. The multiply is done in long
                     // before the cast, and a max of 0 throws ArithmeticException.
                     int pro = (int) (100 * progress / max);
-                    if (mIvImage != null && mIvImage.getTag(R.id.iv_rv_photo_item) == uploadImageBean) {
-                        mIvImage.setProgress(pro);
+                    if (ivPhoto != null && ivPhoto.getTag(R.id.iv_rv_photo_item) == uploadImageBean) {
+                        ivPhoto.setProgress(pro);
                     }
                 }
             });

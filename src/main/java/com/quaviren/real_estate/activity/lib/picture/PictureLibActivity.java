@@ -167,8 +167,8 @@ public final class PictureLibActivity extends BaseActivity<IPictureLibView, Pict
         this.adapter = adapter;
         // Three columns, and bindPictureAdapter should be called once. addItemDecoration adds to
         // any existing decorations, so a second call would double the spacing.
-        GridLayoutManager mGridViewLayoutManger = new GridLayoutManager(this, 3);
-        rvLibPictureList.setLayoutManager(mGridViewLayoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        rvLibPictureList.setLayoutManager(layoutManager);
         rvLibPictureList.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
         rvLibPictureList.setAdapter(adapter);
     }

@@ -42,10 +42,10 @@ public class PicLibShowDeleteAdapter extends BaseRvAdapter<PictureLib> {
      * Keeps the caller's selection list by reference; changes the owner makes to it show the next
      * time each row is bound.
      */
-    public PicLibShowDeleteAdapter(Context mContext, List<PictureLib> mListData,
-                                   List<PictureLib> mSelectList) {
-        super(mContext, mListData);
-        this.mSelectList = mSelectList;
+    public PicLibShowDeleteAdapter(Context context, List<PictureLib> listData,
+                                   List<PictureLib> selectList) {
+        super(context, listData);
+        this.mSelectList = selectList;
     }
 
     //设置是否展示 选择标识

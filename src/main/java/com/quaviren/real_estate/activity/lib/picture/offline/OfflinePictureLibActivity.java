@@ -148,8 +148,8 @@ public final class OfflinePictureLibActivity extends BaseActivity<IOfflinePictur
     public void bindPictureAdapter(PicLibShowDeleteAdapter adapter) {
         this.adapter = adapter;
         // Three columns per row.
-        GridLayoutManager mGridViewLayoutManger = new GridLayoutManager(this, 3);
-        rvLibPicture.setLayoutManager(mGridViewLayoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        rvLibPicture.setLayoutManager(layoutManager);
         // Each call adds another decoration, so binding twice would stack the spacing.
         rvLibPicture.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
         rvLibPicture.setAdapter(adapter);

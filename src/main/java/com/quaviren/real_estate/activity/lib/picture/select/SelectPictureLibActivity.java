@@ -71,12 +71,12 @@ public final class SelectPictureLibActivity extends BaseActivity<ISelectPictureL
     }
 
     @Override
-    public void bindImageAdapter(PicLibShowDeleteAdapter mSelectAdapter) {
+    public void bindImageAdapter(PicLibShowDeleteAdapter adapter) {
         // Three-column grid.
-        GridLayoutManager mGridViewLayoutManger = new GridLayoutManager(this, 3);
-        mRvShowPhoto.setLayoutManager(mGridViewLayoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        mRvShowPhoto.setLayoutManager(layoutManager);
         mRvShowPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
-        mRvShowPhoto.setAdapter(mSelectAdapter);
+        mRvShowPhoto.setAdapter(adapter);
     }
 
     @Override
