@@ -60,8 +60,8 @@ public class PhotoWatermarkActivity extends PhotoBaseActivity implements View.On
         // The caller must put a Serializable WatermarkBean under exactly this key.
         mWatermarkBean = (WatermarkBean)getIntent().getSerializableExtra("WatermarkBean");
         takePhotoAction(mWatermarkBean);
-        mPhotoView = (PhotoView) findViewById(R.id.iv_display_photo);
-        mBtnSub = (FloatingActionButton) findViewById(R.id.btn_display_photo_sub);
+        mPhotoView = findViewById(R.id.iv_display_photo);
+        mBtnSub = findViewById(R.id.btn_display_photo_sub);
         mBtnSub.setColorPressed(GalleryFinal.getGalleryTheme().getFabPressedColor());
         mBtnSub.setColorNormal(GalleryFinal.getGalleryTheme().getFabNornalColor());
         mBtnSub.setOnClickListener(this);

@@ -72,15 +72,15 @@ public class CountryDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_country_layout);
-        LinearLayout llThailand = (LinearLayout) findViewById(R.id.ll_selecter_country_thailand);
-        LinearLayout llVietnam = (LinearLayout) findViewById(R.id.ll_selecter_country_vietnam);
-        LinearLayout llChina = (LinearLayout) findViewById(R.id.ll_selecter_country_china);
-        LinearLayout llCambodia = (LinearLayout) findViewById(R.id.ll_selecter_country_cambodia);
-        final TextView tvThailand = (TextView) findViewById(R.id.tv_selecter_country_thailand);
-        final TextView tvVietnam = (TextView) findViewById(R.id.tv_selecter_country_vietnam);
-        final TextView tvChina = (TextView) findViewById(R.id.tv_selecter_country_china);
-        final TextView tvCambodia = (TextView) findViewById(R.id.tv_selecter_country_cambodia);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_selecter_country_back);
+        LinearLayout llThailand = findViewById(R.id.ll_selecter_country_thailand);
+        LinearLayout llVietnam = findViewById(R.id.ll_selecter_country_vietnam);
+        LinearLayout llChina = findViewById(R.id.ll_selecter_country_china);
+        LinearLayout llCambodia = findViewById(R.id.ll_selecter_country_cambodia);
+        final TextView tvThailand = findViewById(R.id.tv_selecter_country_thailand);
+        final TextView tvVietnam = findViewById(R.id.tv_selecter_country_vietnam);
+        final TextView tvChina = findViewById(R.id.tv_selecter_country_china);
+        final TextView tvCambodia = findViewById(R.id.tv_selecter_country_cambodia);
+        ImageView ivBack = findViewById(R.id.iv_selecter_country_back);
         // Only closes. The listener is not called, so the caller's label keeps its current value.
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public final class AddLocationLibActivity
         // Hidden at start; the presenter calls confirmEnable(true) only after it has a location,
         // so the confirm dialog cannot open without one.
         confirmEnable(false);
-        Typeface tf = Typeface.createFromAsset(getAssets(),"font/" + "tahoma.ttf");
+        Typeface tf = Typeface.createFromAsset(getAssets(),"font/tahoma.ttf");
         tvTitle.setTypeface(tf);
         btnConfirm.setTypeface(tf);
 

@@ -10,7 +10,6 @@ import com.quaviren.real_estate.activity.Constant;
 import com.quaviren.real_estate.activity.client.asset.list.ClientAssetListActivity;
 import com.quaviren.real_estate.activity.client.detail.client.ClientMultiAssetDetailActivity;
 import com.quaviren.real_estate.adpater.client.ClientRvAdapter;
-import com.quaviren.real_estate.bean.client.ITask;
 import com.quaviren.real_estate.bean.client.TaskListWrapper;
 import com.quaviren.real_estate.dialog.DateSelectDialog;
 import com.quaviren.real_estate.dialog.SearchTaskDialog;
