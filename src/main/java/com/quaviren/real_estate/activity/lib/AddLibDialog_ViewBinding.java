@@ -20,9 +20,9 @@ import com.quaviren.real_estate.widget.SimpleButton;
  */
 public class AddLibDialog_ViewBinding implements Unbinder {
   private AddLibDialog target;
-  private View view2;
-  private View view3;
-  private View view4;
+  private View tvAddLibPhoneCodeView;
+  private View btnAddLibConfirmView;
+  private View ivAddLibCancelView;
 
   @UiThread
   public AddLibDialog_ViewBinding(AddLibDialog target) {
@@ -38,11 +38,11 @@ public class AddLibDialog_ViewBinding implements Unbinder {
     View view;
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_add_lib_title, "field 'mTvTitle'", TextView.class);
     target.mEditName = Utils.findRequiredViewAsType(source, R.id.edit_add_lib_name, "field 'mEditName'", EditText.class);
-    // The phone-code label is both a field and a click target. view2 keeps it so unbind can detach
-    // its listener.
+    // The phone-code label is both a field and a click target. tvAddLibPhoneCodeView keeps it so
+    // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_add_lib_phone_code, "field 'mTvPhoneCode' and method 'onClick'");
     target.mTvPhoneCode = Utils.castView(view, R.id.tv_add_lib_phone_code, "field 'mTvPhoneCode'", TextView.class);
-    view2 = view;
+    tvAddLibPhoneCodeView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on confirm does not report
     // the entry twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,16 +54,16 @@ public class AddLibDialog_ViewBinding implements Unbinder {
     target.mEditPhoneNum = Utils.findRequiredViewAsType(source, R.id.edit_add_lib_phone_num, "field 'mEditPhoneNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_add_lib_confirm, "field 'mBtnConfirm' and method 'onClick'");
     target.mBtnConfirm = Utils.castView(view, R.id.btn_add_lib_confirm, "field 'mBtnConfirm'", SimpleButton.class);
-    view3 = view;
+    btnAddLibConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    // The cancel icon has no field. Only its click listener is bound, tracked in view4.
+    // The cancel icon has no field. Only its click listener is bound, tracked in ivAddLibCancelView.
     view = Utils.findRequiredView(source, R.id.iv_add_lib_cancel, "method 'onClick'");
-    view4 = view;
+    ivAddLibCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class AddLibDialog_ViewBinding implements Unbinder {
     target.mBtnConfirm = null;
 
     // Listeners are removed so the views stop holding a reference back to the dialog.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
+    tvAddLibPhoneCodeView.setOnClickListener(null);
+    tvAddLibPhoneCodeView = null;
+    btnAddLibConfirmView.setOnClickListener(null);
+    btnAddLibConfirmView = null;
+    ivAddLibCancelView.setOnClickListener(null);
+    ivAddLibCancelView = null;
   }
 }
