@@ -77,20 +77,20 @@ public final class LibActivity extends BaseActivity<ILibView, LibPresenter> impl
         btnAccount.setTypeface(tf);
         // setCompoundDrawables draws with the drawable's current bounds, so the bounds must be set
         // first. Here they are 100 by 100 pixels, not dp.
-        Drawable IconTask = getResources().getDrawable(R.drawable.edit_bg_white);
-        IconTask.setBounds(0, 0, 100, 100);
-        btnTask.setCompoundDrawables(null, IconTask, null, null);
+        Drawable iconTask = getResources().getDrawable(R.drawable.edit_bg_white);
+        iconTask.setBounds(0, 0, 100, 100);
+        btnTask.setCompoundDrawables(null, iconTask, null, null);
         // Blue text marks the lib tab as current. Tapping it does nothing.
         btnLib.setTextColor(getResources().getColor(R.color.colorBgBlue));
-        Drawable IconReport = getResources().getDrawable(R.drawable.main_icon_report);
-        IconReport.setBounds(0, 0, 100, 100);
-        btnReport.setCompoundDrawables(null, IconReport, null, null);
-        Drawable IconLib = getResources().getDrawable(R.drawable.main_lib_normal);
-        IconLib.setBounds(0, 0, 100, 100);
-        btnLib.setCompoundDrawables(null, IconLib, null, null);
-        Drawable IconAccount = getResources().getDrawable(R.drawable.people_bg_white);
-        IconAccount.setBounds(0, 0, 100, 100);
-        btnAccount.setCompoundDrawables(null, IconAccount, null, null);
+        Drawable iconReport = getResources().getDrawable(R.drawable.main_icon_report);
+        iconReport.setBounds(0, 0, 100, 100);
+        btnReport.setCompoundDrawables(null, iconReport, null, null);
+        Drawable iconLib = getResources().getDrawable(R.drawable.main_lib_normal);
+        iconLib.setBounds(0, 0, 100, 100);
+        btnLib.setCompoundDrawables(null, iconLib, null, null);
+        Drawable iconAccount = getResources().getDrawable(R.drawable.people_bg_white);
+        iconAccount.setBounds(0, 0, 100, 100);
+        btnAccount.setCompoundDrawables(null, iconAccount, null, null);
 
         topBarView.setTopBarClickListener(new OnTopBarClickListener() {
             @Override

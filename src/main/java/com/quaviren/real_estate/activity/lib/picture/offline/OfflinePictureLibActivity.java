@@ -35,9 +35,9 @@ public final class OfflinePictureLibActivity extends BaseActivity<IOfflinePictur
     @BindView(R.id.tv_offline_pic_lib_no_data)
     TextView tvLibPictureNoData;
     @BindView(R.id.btn_offline_pic_add)
-    SimpleButton BtnAdd;
+    SimpleButton btnAdd;
     @BindView(R.id.btn_offline_pic_delete)
-    FloatingActionButton BtnDelete;
+    FloatingActionButton btnDelete;
 
     private PicLibShowDeleteAdapter adapter;
 
@@ -114,16 +114,16 @@ public final class OfflinePictureLibActivity extends BaseActivity<IOfflinePictur
             // The right text names what the next tap does: delete in add mode, cancel in delete
             // mode. The change is posted to the top bar's message queue.
             topbarLib.post(() -> topbarLib.setRightText(getString(R.string.delete)));
-            BtnDelete.setVisibility(View.GONE);
-            BtnAdd.setVisibility(View.VISIBLE);
+            btnDelete.setVisibility(View.GONE);
+            btnAdd.setVisibility(View.VISIBLE);
             // selectList is not cleared here, so earlier selections stay until the list is
             // reloaded from disk.
             adapter.setShowSelect(false);
             adapter.notifyDataSetChanged();
         } else {
             topbarLib.post(() -> topbarLib.setRightText(getString(R.string.cancel)));
-            BtnDelete.setVisibility(View.VISIBLE);
-            BtnAdd.setVisibility(View.GONE);
+            btnDelete.setVisibility(View.VISIBLE);
+            btnAdd.setVisibility(View.GONE);
             adapter.setShowSelect(true);
             adapter.notifyDataSetChanged();
         }

@@ -35,8 +35,8 @@ public final class OfflinePictureLibActivity_ViewBinding implements Unbinder {
     target.rvLibPicture = Utils.findRequiredViewAsType(source, R.id.rv_offline_pic_lib, "field 'rvLibPicture'", RecyclerView.class);
     target.tvLibPictureNoData = Utils.findRequiredViewAsType(source, R.id.tv_offline_pic_lib_no_data, "field 'tvLibPictureNoData'", TextView.class);
     // Both buttons go to onViewClicked. DebouncingOnClickListener drops rapid repeat clicks.
-    View view = Utils.findRequiredView(source, R.id.btn_offline_pic_add, "field 'BtnAdd' and method 'onViewClicked'");
-    target.BtnAdd = Utils.castView(view, R.id.btn_offline_pic_add, "field 'BtnAdd'", SimpleButton.class);
+    View view = Utils.findRequiredView(source, R.id.btn_offline_pic_add, "field 'btnAdd' and method 'onViewClicked'");
+    target.btnAdd = Utils.castView(view, R.id.btn_offline_pic_add, "field 'btnAdd'", SimpleButton.class);
     // The view is kept so unbind can remove its listener.
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public final class OfflinePictureLibActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_offline_pic_delete, "field 'BtnDelete' and method 'onViewClicked'");
-    target.BtnDelete = Utils.castView(view, R.id.btn_offline_pic_delete, "field 'BtnDelete'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_offline_pic_delete, "field 'btnDelete' and method 'onViewClicked'");
+    target.btnDelete = Utils.castView(view, R.id.btn_offline_pic_delete, "field 'btnDelete'", FloatingActionButton.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public final class OfflinePictureLibActivity_ViewBinding implements Unbinder {
     target.topbarLib = null;
     target.rvLibPicture = null;
     target.tvLibPictureNoData = null;
-    target.BtnAdd = null;
-    target.BtnDelete = null;
+    target.btnAdd = null;
+    target.btnDelete = null;
 
     btnAddView.setOnClickListener(null);
     btnAddView = null;

@@ -44,11 +44,11 @@ public class OfflinePictureLibPresenter extends Presenter<IOfflinePictureLibView
     private String mLibId = "";
 
     /**
-     * DIR2 and DIR3 stay null unless getPictureDir sets them, and getImageList skips null ones.
+     * dir2 and dir3 stay null unless getPictureDir sets them, and getImageList skips null ones.
      */
-    private String DIR1;
-    private String DIR2;
-    private String DIR3;
+    private String dir1;
+    private String dir2;
+    private String dir3;
 
     private List<PictureLib> imageList = new ArrayList<>();
     private List<PictureLib> selectList = new ArrayList<>();
@@ -127,42 +127,42 @@ public class OfflinePictureLibPresenter extends Presenter<IOfflinePictureLibView
         if (TextUtils.isEmpty(mMemberId) || mMemberId.trim().equals("0")) {
             if (TextUtils.isEmpty(mLibId) || mLibId.trim().equals("0")) {      //默认图片存储
                 savePicDir = rootPath + "default/";
-                DIR1 = savePicDir;
+                dir1 = savePicDir;
             } else {                                                           //所属房源库图片存储
                 savePicDir = rootPath + "l_" + mLibId + "/";
-                DIR1 = savePicDir;
-                DIR2 = rootPath + "default/";
+                dir1 = savePicDir;
+                dir2 = rootPath + "default/";
             }
         } else {                                                                //所属单位图片存储
             // Both branches save into the member folder, and the library folder is only read.
             if (TextUtils.isEmpty(mLibId) || mLibId.trim().equals("0")) {
                 savePicDir = rootPath + "m_" + mMemberId + "/";
-                DIR1 = rootPath + "m_" + mMemberId + "/";
-                DIR2 = rootPath + "default/";
+                dir1 = rootPath + "m_" + mMemberId + "/";
+                dir2 = rootPath + "default/";
             } else {
                 savePicDir = rootPath + "m_" + mMemberId + "/";
-                DIR1 = rootPath + "m_" + mMemberId + "/";
-                DIR2 = rootPath + "default/";
-                DIR3 = rootPath + "l_" + mLibId + "/";
+                dir1 = rootPath + "m_" + mMemberId + "/";
+                dir2 = rootPath + "default/";
+                dir3 = rootPath + "l_" + mLibId + "/";
             }
         }
     }
 
     /**
-     * Rebuilds from disk in DIR1, DIR2, DIR3 order with source 0, and drops any selection.
+     * Rebuilds from disk in dir1, dir2, dir3 order with source 0, and drops any selection.
      */
     void getImageList() {
         imageList.clear();
         selectList.clear();
-        List<String> path1 = FileUtil.getAllFile(DIR1);
+        List<String> path1 = FileUtil.getAllFile(dir1);
         for (String path : path1) {
             PictureLib imageListBean = new PictureLib();
             imageListBean.setImg_path(path);
             imageListBean.setImage_source(0);
             imageList.add(imageListBean);
         }
-        if (DIR2 != null){
-            List<String> path2 = FileUtil.getAllFile(DIR2);
+        if (dir2 != null){
+            List<String> path2 = FileUtil.getAllFile(dir2);
             for (String path : path2) {
                 PictureLib imageListBean = new PictureLib();
                 imageListBean.setImg_path(path);
@@ -170,8 +170,8 @@ public class OfflinePictureLibPresenter extends Presenter<IOfflinePictureLibView
                 imageList.add(imageListBean);
             }
         }
-        if (DIR3 != null){
-            List<String> path3 = FileUtil.getAllFile(DIR3);
+        if (dir3 != null){
+            List<String> path3 = FileUtil.getAllFile(dir3);
             for (String path : path3) {
                 PictureLib imageListBean = new PictureLib();
                 imageListBean.setImg_path(path);
