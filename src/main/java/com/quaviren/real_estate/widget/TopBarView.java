@@ -155,12 +155,12 @@ public class TopBarView extends LinearLayout {
         this.title.setText(title);
     }
 
-    public void setRightText(String title) {
+    public void setRightText(String text) {
         // Posted to run on the UI thread after pending work. Storing rightTxt keeps the text
         // across later measure passes.
         rightTv.post(() -> {
-            this.rightTxt = title;
-            rightTv.setText(title);
+            this.rightTxt = text;
+            rightTv.setText(text);
             invalidate();
         });
 
