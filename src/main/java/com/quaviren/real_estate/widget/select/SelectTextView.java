@@ -73,9 +73,9 @@ public class SelectTextView extends AppCompatTextView {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
                             SelectTextView.this.selectItems.clear();
-                            Iterator<ISelectItem> items = dialog.getSelectItems();
-                            while (items.hasNext()){
-                                SelectTextView.this.selectItems.add(items.next());
+                            Iterator<ISelectItem> selected = dialog.getSelectItems();
+                            while (selected.hasNext()){
+                                SelectTextView.this.selectItems.add(selected.next());
                             }
                             if (SelectTextView.this.listener != null){
                                 // The listener receives the live internal set, not a copy.
