@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,7 +108,7 @@ public class EvaluationActivity extends BaseActivity<IEvaluationView, Evaluation
     public void setRvAdapter(EvaluationFormRvAdapter adapter) {
         rvEvaluationForm.setNestedScrollingEnabled(true);
         rvEvaluationForm.setLayoutManager(new LinearLayoutManager(this));
-        rvEvaluationForm.addItemDecoration(new RvItemDecoration(this, LinearLayout.VERTICAL));
+        rvEvaluationForm.addItemDecoration(new RvItemDecoration(this, DividerItemDecoration.VERTICAL));
         rvEvaluationForm.setAdapter(adapter);
         // Any scroll of the list moves focus onto the list and hides the keyboard, so a field
         // being edited loses focus while scrolling.

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -206,7 +207,7 @@ public class SelectDialog extends Dialog {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.addItemDecoration(new RvItemDecoration(this.getContext(),
-                RecyclerView.VERTICAL, R.drawable.shape_recyclerview_divider_gray));
+                DividerItemDecoration.VERTICAL, R.drawable.shape_recyclerview_divider_gray));
 
 
 

@@ -89,8 +89,8 @@ public final class EvaluationSelectAddressActivity extends BaseActivity<IEvaluat
         // The cast only holds for a Serializable list; the presenter passes an ArrayList.
         bundle.putSerializable("SelectResultList", (Serializable)selectResultList);
         intent.putExtras(bundle);
-        // The result code SELECT_ADDRESS_RESULT_CODE and the key "SelectResultList" must match what the opening screen
-        // reads.
+        // The result code SELECT_ADDRESS_RESULT_CODE and the key "SelectResultList" must match what
+        // the opening screen reads.
         this.setResult(Constant.SELECT_ADDRESS_RESULT_CODE, intent);
         finish();
     }
